@@ -1,0 +1,12 @@
+package app.media2;
+
+/**
+ * Each field holds the resource id its name spells in hex, for example 0x7f06002b is 2131099691.
+ */
+public abstract class ColorIds {
+    public static int color7f06002b = 2131099691;
+    public static int color7f060041 = 2131099713;
+    public static int color7f0600a0 = 2131099808;
+    public static int color7f06036a = 2131100522;
+    public static int color7f06039d = 2131100573;
+}

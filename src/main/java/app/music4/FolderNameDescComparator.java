@@ -1,0 +1,37 @@
+package app.music4;
+
+import app.common.PinyinUtils;
+
+import com.fenvaro.music.base.data.entity.Folder;
+
+import java.util.Comparator;
+import java.util.Locale;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same key as the ascending comparator, but f1 and f2 are swapped to reverse the order.
+ */
+public final class FolderNameDescComparator implements Comparator<Object> {
+
+    @Override
+    public final int compare(Object f1, Object f2) {
+        // Reads f2 first on purpose; swapping back would make the order ascending.
+        String name1 = ((Folder) f2).b();
+        Locale locale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+        String lowerCase1 = name1.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase1, "this as java.lang.String).toLowerCase(locale)");
+        String pinyin1 = PinyinUtils.toPinyin(lowerCase1);
+
+        String name2 = ((Folder) f1).b();
+        Locale locale2 = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
+        String lowerCase2 = name2.toLowerCase(locale2);
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+        String pinyin2 = PinyinUtils.toPinyin(lowerCase2);
+
+        return ComparisonsKt.compareValues(pinyin1, pinyin2);
+    }
+}

@@ -1,0 +1,39 @@
+package bytes;
+
+import preconditions.Objects;
+
+import resource.Supplier;
+
+/**
+ * Supplies a byte array as a resource; its size is the array length.
+ */
+public class ByteArrayResource implements Supplier {
+    public final byte[] bytes;
+
+    public ByteArrayResource(byte[] bytes) {
+        this.bytes = (byte[]) Objects.requireNonNull(bytes);
+    }
+
+    @Override
+    public byte[] get() {
+        // Returns the held array itself, so changes by the caller show in this resource.
+        return bytes;
+    }
+
+    @Override
+    public Class getResourceClass() {
+        return byte[].class;
+    }
+
+    @Override
+    public int getSize() {
+        return bytes.length;
+    }
+
+    /**
+     * Nothing to release; the array is left to the garbage collector.
+     */
+    @Override
+    public void recycle() {
+    }
+}

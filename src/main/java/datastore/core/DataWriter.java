@@ -1,0 +1,12 @@
+package datastore.core;
+
+import continuation.Continuation;
+
+import functions.Function2;
+
+/**
+ * Writes the value produced by the transform; suspends through the continuation.
+ */
+public interface DataWriter {
+    Object write(Function2 transform, Continuation continuation);
+}

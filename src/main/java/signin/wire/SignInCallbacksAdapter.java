@@ -1,0 +1,7 @@
+package signin.wire;
+
+/**
+ * Base for callback implementations; it adds nothing to the stub.
+ */
+public abstract class SignInCallbacksAdapter extends SignInCallbacksStub {
+}
