@@ -3,15 +3,14 @@ package net.fenvaro.android.xmlparser.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that holds a view and its layout listener so the listener can be removed when
  * the observed owner is destroyed.
  */
-class AdsUtils$1 implements f_2 {
+class AdsUtils$1 implements DefaultLifecycleObserver {
     public ViewGroup attachedView;
     public View.OnLayoutChangeListener layoutChangeListener;
 
@@ -19,33 +18,33 @@ class AdsUtils$1 implements f_2 {
     }
 
     @Override
-    public void g(w_2 owner) {
-        e_2.c(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void a(w_2 owner) {
-        e_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void onStart(w_2 owner) {
-        e_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void b(w_2 owner) {
-        e_2.a(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void onStop(w_2 owner) {
-        e_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     // Detach the layout listener once the owner is destroyed
     @Override
-    public void onDestroy(w_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Throws if attachedView is still null at destroy; both fields must be set before the
         // owner reaches destroy.
         this.attachedView.removeOnLayoutChangeListener(this.layoutChangeListener);

@@ -1,16 +1,16 @@
 package app.history;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageLink {
     public long timestamp;
     public String url;
     
     /**
-     * The url must be non-null; Intrinsics.f rejects null before any field is set.
+     * The url must be non-null; Intrinsics.checkNotNullParameter rejects null before any field is set.
      */
     public PageLink(long timestamp, String str) {
-        Intrinsics.f(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.timestamp = timestamp;
         this.url = str;
     }

@@ -2,7 +2,7 @@ package viewtree;
 
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTreeOwners {
     public static final void setSavedStateOwner(View view, SavedStateOwner savedStateOwner) {

@@ -2,7 +2,7 @@ package app.locale;
 
 import android.text.TextUtils;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import sc.Logger;
+import android.util.Log;
 
 /**
  * 发送Http get请求
@@ -81,7 +81,7 @@ public class HttpGetRequest {
         String body = null;
         try {
             String finalUrl = appendQuery(url, params);
-            Logger.getInstance().info("GET Request URL: " + finalUrl);
+            Log.i("HttpGetRequest", "GET Request URL: " + finalUrl);
             URL urlObject = new URL(finalUrl);
             // The cast means only https URLs work; an http URL gives a connection that is not an
             // HttpsURLConnection and throws ClassCastException.

@@ -1,6 +1,6 @@
 package app.history;
 
-import eg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryItem {
     public long lastAccessed;
@@ -14,8 +14,8 @@ public final class HistoryItem {
      * lastAccessed start at zero.
      */
     public HistoryItem(String str, String str2) {
-        Intrinsics.f(str, "title");
-        Intrinsics.f(str2, "path");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "path");
         this.title = str;
         this.path = str2;
     }
@@ -44,7 +44,7 @@ public final class HistoryItem {
      * Null is rejected, so summary is never null after construction.
      */
     public final void setSummary(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.summary = str;
     }
     
