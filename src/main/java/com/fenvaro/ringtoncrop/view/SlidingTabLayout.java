@@ -111,7 +111,7 @@ public class SlidingTabLayout extends LinearLayout {
                 if (i == 0) {
                     mTextView.setTextColor(Color.WHITE);
                 }
-                mTextView.setText(adapter.e());
+                mTextView.setText(adapter.getPageTitle(i));
                 this.addView(mTextView);
             }
         }
