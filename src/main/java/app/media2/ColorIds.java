@@ -1,5 +1,7 @@
 package app.media2;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Each field holds the resource id its name spells in hex, for example 0x7f06002b is 2131099691.
  */
@@ -9,4 +11,10 @@ public abstract class ColorIds {
     public static int color7f0600a0 = 2131099808;
     public static int color7f06036a = 2131100522;
     public static int color7f06039d = 2131100573;
+
+    // screens
+    public static int letterHighlight = R.color.letterHighlight;
+    public static int textDisabled = R.color.textDisabled;
+    public static int textEnabled = R.color.textEnabled;
+    public static int toolbarText = R.color.toolbarText;
 }

@@ -1,5 +1,7 @@
 package app.media2;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Each field holds the resource id its name spells in hex, so 0x7f0800f9 is 2131230969. The fields
  * are not final and can be reassigned at runtime.
@@ -60,4 +62,38 @@ public abstract class DrawableIds {
     public static int drawable7f080207 = 2131231239;
     public static int drawable7f080208 = 2131231240;
     public static int drawable7f080209 = 2131231241;
+
+    // screens
+    public static int clearIcon = R.drawable.clear_icon;
+    public static int waveLevel0 = R.drawable.wave_level0;
+    public static int waveLevel1 = R.drawable.wave_level1;
+    public static int waveLevel2 = R.drawable.wave_level2;
+    public static int waveLevel3 = R.drawable.wave_level3;
+    public static int waveLevel4 = R.drawable.wave_level4;
+    public static int waveLevel5 = R.drawable.wave_level5;
+    public static int waveLevel6 = R.drawable.wave_level6;
+    public static int waveLevel7 = R.drawable.wave_level7;
+    public static int waveLevel8 = R.drawable.wave_level8;
+    public static int waveLevel9 = R.drawable.wave_level9;
+    public static int waveLevel10 = R.drawable.wave_level10;
+    public static int waveLevel11 = R.drawable.wave_level11;
+    public static int waveLevel12 = R.drawable.wave_level12;
+    public static int waveLevel13 = R.drawable.wave_level13;
+    public static int waveLevel14 = R.drawable.wave_level14;
+    public static int waveLevel15 = R.drawable.wave_level15;
+    public static int waveLevel16 = R.drawable.wave_level16;
+    public static int waveLevel17 = R.drawable.wave_level17;
+    public static int waveLevel18 = R.drawable.wave_level18;
+    public static int waveLevel19 = R.drawable.wave_level19;
+    public static int avd_pause_to_play = R.drawable.avd_pause_to_play;
+    public static int avd_play_to_pause = R.drawable.avd_play_to_pause;
+    public static int customRingtoneIcon = R.drawable.custom_ringtone_icon;
+    public static int defaultRingtoneIcon = R.drawable.default_ringtone_icon;
+    public static int ic_anim_play_to_pause = R.drawable.ic_anim_play_to_pause;
+    public static int ic_cutter_head_default = R.drawable.ic_cutter_head_default;
+    public static int ic_play = R.drawable.ic_play;
+    public static int selectAllChecked = R.drawable.select_all_checked;
+    public static int selectAllUnchecked = R.drawable.select_all_unchecked;
+    public static int svg_contact_ringtone = R.drawable.svg_contact_ringtone;
+    public static int svg_solid_ringtone = R.drawable.svg_solid_ringtone;
 }

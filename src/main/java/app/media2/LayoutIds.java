@@ -1,5 +1,7 @@
 package app.media2;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Each field holds the layout id its hex suffix spells, for example 0x7f0c001e is 2131492894.
  * Unlike the other id classes, the fields are in ascending order.
@@ -31,4 +33,32 @@ public abstract class LayoutIds {
     public static int layout7f0c0067 = 2131492967;
     public static int layout7f0c0068 = 2131492968;
     public static int layout7f0c0069 = 2131492969;
+
+    // screens
+    public static int card = R.layout.card;
+    public static int checkableItem = R.layout.checkable_item;
+    public static int confirmDialog = R.layout.confirm_dialog;
+    public static int constraintScreen = R.layout.constraint_screen;
+    public static int contactPicker = R.layout.contact_picker;
+    public static int controlPanel = R.layout.control_panel;
+    public static int coordinatorRecycler = R.layout.coordinator_recycler;
+    public static int coordinatorScreen = R.layout.coordinator_screen;
+    public static int drawerScreen = R.layout.drawer_screen;
+    public static int frameScreen = R.layout.frame_screen;
+    public static int frameToolbar = R.layout.frame_toolbar;
+    public static int guidelineButton = R.layout.guideline_button;
+    public static int linearControls = R.layout.linear_controls;
+    public static int motionPlayer = R.layout.motion_player;
+    public static int nameInputDialog = R.layout.name_input_dialog;
+    public static int progressCard = R.layout.progress_card;
+    public static int progressItem = R.layout.progress_item;
+    public static int recordScreen = R.layout.record_screen;
+    public static int refreshList = R.layout.refresh_list;
+    public static int songListHeader = R.layout.song_list_header;
+    public static int threeTextItem = R.layout.three_text_item;
+    public static int toolbar = R.layout.toolbar;
+    public static int toolbarRecycler = R.layout.toolbar_recycler;
+    public static int layout_contact_item = R.layout.layout_contact_item;
+    public static int pinnedHeader = R.layout.pinned_header;
+    public static int ringtoneOptionsDialog = R.layout.ringtone_options_dialog;
 }

@@ -1,5 +1,7 @@
 package app.media2;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Each field holds the string id its hex suffix spells, for example 0x7f13002b is 2131951659. The
  * order interleaves separate ranges, so search by name rather than position.
@@ -72,4 +74,10 @@ public abstract class StringIds {
     public static int string7f13065b = 2131953243;
     public static int string7f1305ce = 2131953102;
     public static int string7f13065c = 2131953244;
+
+    // screens
+    public static int nameEmpty = R.string.nameEmpty;
+    public static int nameInputTitle = R.string.nameInputTitle;
+    public static int nameInvalid = R.string.nameInvalid;
+    public static int nameTooLong = R.string.nameTooLong;
 }
