@@ -17,11 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.ui.BaseBindingActivity
 import com.fenvaro.cutter1.CooApplication
 import com.fenvaro.cutter1.R
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityMainBinding
+import app.databinding.DrawerScreenBinding
+import app.media2.ViewIds
 import fragment.EditorFragment
 import fragment.LocalRingtoneFragment
 import fragment.OnlineRingtonesCategoryFragment
@@ -48,7 +49,7 @@ import util.FragmentUtils
 import util.SystemBarUtils
 import viewmodel.MainViewModel
 
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     companion object {
         const val DRAWER_CLOSE_DELAY = 300L
@@ -143,13 +144,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private val permissionCallback = PermissionCallback(this)
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DrawerScreenBinding {
         // System bar setup happens before the layout is inflated.
         SystemBarUtils.setupSystemBars(this, true, false)
-        return ActivityMainBinding.inflate(inflater)
+        return DrawerScreenBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Must run before setupNavigationView, which posts updateRunnable on this handler. If the
         // handler were still null, the post would be silently skipped and the header would never
         // refresh.
@@ -162,7 +163,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         loadGiftData()
         PromotionManager.load(this, object : LoadCallback {
             override fun onSuccess() {
-                binding.promotionView.show()
+                binding.promotionView.loadAds()
             }
 
             override fun onFailure(message: String) {}
@@ -263,8 +264,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onViewClick(view: View, viewId: Int) {
         super.onViewClick(view, viewId)
         when (viewId) {
-            R.id.drawer_layout -> binding.drawerLayout.openDrawer(GravityCompat.START)
-            R.id.tv_permission -> {
+            ViewIds.toolbarBack -> binding.drawerLayout.openDrawer(GravityCompat.START)
+            ViewIds.toolbarMenuBtn1 -> {
                 // With permission already held, search opens directly. Otherwise the grant path
                 // notifies TrackFragment and loads music instead.
                 if (PermissionRequester.hasPrimaryPermission(this)) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseBindingActivity
-import databinding.ActivityRecordBinding
+import app.databinding.RecordScreenBinding
 import dialog.ConfirmDialog
 import dialog.NameInputDialog
 import app.theme.FileNameValidator
@@ -26,12 +26,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permission.PermissionManager
-import res.R
+import com.fenvaro.cutter1.R
 import util.EdgeToEdge
 import util.TimeFormatter
 import util.ToastUtils
 
-class RecordActivity : BaseBindingActivity<ActivityRecordBinding>() {
+class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {
 
     private var recorder: MediaRecorder? = null
     private var permissionManager: PermissionManager? = null
@@ -146,8 +146,8 @@ class RecordActivity : BaseBindingActivity<ActivityRecordBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityRecordBinding =
-        ActivityRecordBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): RecordScreenBinding =
+        RecordScreenBinding.inflate(inflater)
 
     private fun startAmplitudeLoop() {
         recordStartTime = System.currentTimeMillis()
@@ -175,7 +175,7 @@ class RecordActivity : BaseBindingActivity<ActivityRecordBinding>() {
                     // and the user is moved toward saving.
                     if (totalTime <= 300000) {
                         binding.timerText.text = TimeFormatter.format(totalTime)
-                        binding.waveformView.addAmplitude(finalVolume)
+                        binding.waveformView.pushLevel(finalVolume)
                     } else {
                         stopRecording()
                         ConfirmDialog(this@RecordActivity, true, getString(R.string.limit_dialog_title), getString(R.string.limit_dialog_message), getString(R.string.dialog_ok), true,
@@ -284,7 +284,7 @@ class RecordActivity : BaseBindingActivity<ActivityRecordBinding>() {
 
         stopRecording()
 
-        binding.waveformView.clear()
+        binding.waveformView.resetBitmaps()
         accumulatedMillis = 0
         binding.timerText.setTextColor(ContextCompat.getColor(this, R.color.timer_normal))
         binding.timerText.text = "00:00:00"
@@ -364,7 +364,7 @@ class RecordActivity : BaseBindingActivity<ActivityRecordBinding>() {
             e.printStackTrace()
         }
 
-        binding.waveformView.clear()
+        binding.waveformView.resetBitmaps()
         accumulatedMillis = 0
         binding.timerText.setTextColor(ContextCompat.getColor(this, R.color.timer_normal))
         binding.timerText.text = "00:00:00"

@@ -16,7 +16,7 @@ import com.fenvaro.cutter1.ui.view.CooToolbar
 import compat.WindowHelper
 import app.lorbenex.MusicSearchFragment
 import lorbenex.TrackFragment
-import databinding.ActivitySubTrackBinding
+import app.databinding.FrameScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ import viewmodel.StateViewModel
 
 class SubTrackActivity : AppCompatActivity(), ViewClickListener {
 
-    private val binding by lazy { ActivitySubTrackBinding.inflate(layoutInflater) }
+    private val binding by lazy { FrameScreenBinding.inflate(layoutInflater) }
     private val permissionHelper = PermissionHelper(this)
 
     private var viewModel: StateViewModel? = null
@@ -58,7 +58,7 @@ class SubTrackActivity : AppCompatActivity(), ViewClickListener {
         viewModel = ViewModelProvider(this)[StateViewModel::class.java]
         permissionManager = PermissionManager.getInstance(this)
 
-        binding.contentLayout.setup()
+        binding.contentLayout.loadAds()
 
         loadAllTracks()
 
@@ -114,7 +114,7 @@ class SubTrackActivity : AppCompatActivity(), ViewClickListener {
             ViewIds.backButton -> {
                 // Back first closes an open search and only leaves the screen when no search is
                 // active, matching onBackPressed.
-                if (binding.toolbar.isSearchActive) binding.toolbar.closeSearch() else onBackPressed()
+                if (binding.toolbar.isSearchActive()) binding.toolbar.closeSearch() else onBackPressed()
             }
 
             ViewIds.searchButton -> {
@@ -173,7 +173,7 @@ class SubTrackActivity : AppCompatActivity(), ViewClickListener {
     }
 
     override fun onBackPressed() {
-        if (binding.toolbar.isSearchActive) {
+        if (binding.toolbar.isSearchActive()) {
             binding.toolbar.closeSearch()
         } else {
             super.onBackPressed()
