@@ -39,7 +39,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
         super.h1(savedInstanceState)
         // Nothing to show without a selection list
         if (selectedList.isNullOrEmpty()) {
-            dismissDialog()
+            dismiss()
         }
     }
 
@@ -60,7 +60,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
 
     override fun onViewClick(view: View, actionId: Int) {
         when (actionId) {
-            ViewIds.toolbarBack -> dismissDialog()
+            ViewIds.toolbarBack -> dismiss()
             ViewIds.toolbarMenuBtn1 -> BulkActions.startBulkAction(
                 activity, adapter?.selectedItems
             )
@@ -93,7 +93,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
                 // Tapping the last selected item again leaves nothing selected, which closes the
                 // dialog rather than showing a count of 0.
                 if (adapter!!.selectedCount() == 0) {
-                    dismissDialog()
+                    dismiss()
                 } else {
                     updateTitle()
                 }
@@ -109,7 +109,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
                         try {
                             // The broadcast may land after the fragment has left its host, when
                             // dismissing throws IllegalStateException; it is logged and ignored.
-                            dismissDialog()
+                            dismiss()
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
                         }

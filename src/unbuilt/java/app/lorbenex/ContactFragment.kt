@@ -79,7 +79,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
      * MainActivity.
      */
     private fun finishRefresh(refreshLayout: MySwipeRefreshLayout, fragment: ContactFragment) {
-        if (refreshLayout.canRefresh()) {
+        if (refreshLayout.isRefreshing) {
             refreshLayout.isRefreshing = false
         }
 

@@ -74,10 +74,8 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         }
     }
 
-    override val createBindingOrNull: (LayoutInflater, ViewGroup?) -> RefreshListBinding?
-        get() = { inflater, container ->
-            RefreshListBinding.inflate(inflater, container, false)
-        }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding =
+        RefreshListBinding.inflate(inflater, container, false)
 
     override fun initViews(root: View) {
         // 读取参数
@@ -93,7 +91,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         binding.refreshLayout.apply {
             setColorSchemeResources(ColorIds.refreshIndicator)
             setOnRefreshListener {
-                if (isAnimating()) {
+                if (isRefreshing) {
                     isRefreshing = false
                 }
                 hideKeyboard()

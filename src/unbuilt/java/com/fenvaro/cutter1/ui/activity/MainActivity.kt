@@ -285,7 +285,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
     }
 
     override fun updateBadge() {
-        binding.topBar.refreshGiftBadge()
+        binding.topBar.setupToolbarGift(this)
         // A count of zero or less hides the drawer badge.
         if (PromotionManager.getUnreadGiftCount() > 0) {
             giftBadgeView?.text = PromotionManager.getUnreadGiftCount().toString()
