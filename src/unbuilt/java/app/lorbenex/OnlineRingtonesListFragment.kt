@@ -149,8 +149,8 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
                 if (playingPosition != position) {
                     // Reset the previously playing item
                     ringtoneBinding?.let { previous ->
-                        if (previous.tvDuration.visibility == View.INVISIBLE) {
-                            previous.tvDuration.visibility = View.VISIBLE
+                        if (previous.tvSubTitle.visibility == View.INVISIBLE) {
+                            previous.tvSubTitle.visibility = View.VISIBLE
                         }
                         if (previous.tvProgress.isVisible) {
                             previous.tvProgress.isVisible = false
@@ -160,7 +160,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
                         }
                         previous.progress.value = 0f
                         previous.flowBtns.isVisible = false
-                        previous.itemContainer.setBackgroundColor(
+                        previous.container.setBackgroundColor(
                             requireContext().getColor(ColorIds.item_background)
                         )
                     }
@@ -171,8 +171,8 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
                 // This block runs on every play, including resume on the same row, so it must stay
                 // idempotent. Each guard writes only when the visibility actually differs.
                 ringtoneBinding?.let { current ->
-                    if (current.tvDuration.visibility == View.VISIBLE) {
-                        current.tvDuration.visibility = View.INVISIBLE
+                    if (current.tvSubTitle.visibility == View.VISIBLE) {
+                        current.tvSubTitle.visibility = View.INVISIBLE
                     }
                     if (!current.tvProgress.isVisible) {
                         current.tvProgress.isVisible = true
@@ -182,8 +182,8 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
                     }
                     if (!current.flowBtns.isVisible) {
                         current.flowBtns.isVisible = true
-                        current.itemContainer.setBackgroundColor(
-                            MaterialColors.getColor(current.itemContainer, ua.b_2.t)
+                        current.container.setBackgroundColor(
+                            MaterialColors.getColor(current.container, ua.b_2.t)
                         )
                     }
                 }
