@@ -60,4 +60,10 @@ public abstract class DrawableIds {
     public static int drawable7f080207 = 2131231239;
     public static int drawable7f080208 = 2131231240;
     public static int drawable7f080209 = 2131231241;
+
+    // online
+    public static int category_favorite = com.fenvaro.cutter1.R.drawable.category_favorite;
+    public static int category_classic = com.fenvaro.cutter1.R.drawable.category_classic;
+    public static int category_funny = com.fenvaro.cutter1.R.drawable.category_funny;
+    public static int category_nature = com.fenvaro.cutter1.R.drawable.category_nature;
 }

@@ -72,4 +72,20 @@ public abstract class StringIds {
     public static int string7f13065b = 2131953243;
     public static int string7f1305ce = 2131953102;
     public static int string7f13065c = 2131953244;
+
+    // online
+    public static int category_favorite = com.fenvaro.cutter1.R.string.category_favorite;
+    public static int category_classic = com.fenvaro.cutter1.R.string.category_classic;
+    public static int category_funny = com.fenvaro.cutter1.R.string.category_funny;
+    public static int category_nature = com.fenvaro.cutter1.R.string.category_nature;
+    public static int fetch_resource_failed = com.fenvaro.cutter1.R.string.fetch_resource_failed;
+    public static int play_failed = com.fenvaro.cutter1.R.string.play_failed;
+    public static int write_settings_rationale = com.fenvaro.cutter1.R.string.write_settings_rationale;
+    public static int permission_denied_message = com.fenvaro.cutter1.R.string.permission_denied_message;
+    public static int contacts_permission_rationale = com.fenvaro.cutter1.R.string.contacts_permission_rationale;
+    public static int set_ringtone_success = com.fenvaro.cutter1.R.string.set_ringtone_success;
+    public static int added_to_favorites = com.fenvaro.cutter1.R.string.added_to_favorites;
+    public static int removed_from_favorites = com.fenvaro.cutter1.R.string.removed_from_favorites;
+    public static int undo = com.fenvaro.cutter1.R.string.undo;
+    public static int ringtone_count = com.fenvaro.cutter1.R.string.ringtone_count;
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import record.PlaybackRecord
+import v4.RingtoneEntry as PlaybackRecord
 import viewmodel.Item
 import viewmodel.Ringtone
 
@@ -27,10 +27,10 @@ class RingtonePlayerViewModel(app: Application) : AndroidViewModel(app) {
     private val repository = RingtoneRepository(app.applicationContext)
 
     val mediaPlayer = TrackPlayer {
-        // Runs when the track finishes; the id is cleared only if still set, so selection is
+        // Runs when playback starts; the id is cleared only if still set, so selection is
         // dropped without a redundant emission.
         if (playingId.value != null) playingId.value = null
-        onPlayStartListener?.onCompletion()
+        onPlayStartListener?.onPlay()
     }
 
     private var onPlayStartListener: OnPlayStartListener? = null
@@ -91,12 +91,12 @@ class RingtonePlayerViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun cancelAndPause() {
+    fun releasePlayer() {
         playJob?.cancel()
         playingId.value = null
         if (mediaPlayer.isPlaying) {
             mediaPlayer.pause()
-            onPlayStartListener?.onPause()
+            onPlayStartListener?.onStart()
         }
     }
 
@@ -109,7 +109,7 @@ class RingtonePlayerViewModel(app: Application) : AndroidViewModel(app) {
     fun pausePlayback() {
         if (mediaPlayer.isPlaying) {
             mediaPlayer.pause()
-            onPlayStartListener?.onPause()
+            onPlayStartListener?.onStart()
         }
     }
 
@@ -133,7 +133,7 @@ class RingtonePlayerViewModel(app: Application) : AndroidViewModel(app) {
             if (pendingSeekMs != -1) pendingSeekMs = -1
         } else if (mediaPlayer.isPlaying && mediaPlayer.playingState.value == ringtone.id) {
             mediaPlayer.pause()
-            onPlayStartListener.onPause()
+            onPlayStartListener.onStart()
             return
         } else if (mediaPlayer.pausedState.value == ringtone.id) {
             if (pendingSeekMs != -1) pendingSeekMs = -1
@@ -206,7 +206,7 @@ class RingtonePlayerViewModel(app: Application) : AndroidViewModel(app) {
         }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
     }
 
-    fun playRingtone(id: Long, favorite: Boolean, stopCurrent: Boolean = false) {
+    fun setFavorite(id: Long, favorite: Boolean, stopCurrent: Boolean = false) {
         // With stopCurrent, playback is stopped when the id is loading, playing or paused, before
         // the favorite change is stored.
         if (stopCurrent) {

@@ -1,7 +1,7 @@
 package com.fenvaro.cutter1.model
 
-import ue.Json
-import ue.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import viewmodel.Ringtone
 
 /**

@@ -32,7 +32,7 @@ class RingtoneRepository2(
     private val applicationContext: Context
 ) {
     private val databaseLazy = lazy {
-        OnlineRingtonesDatabase.getInstance(applicationContext)
+        OnlineRingtonesDatabase.getDatabase(applicationContext)
             .getOnlineRingtonesDao()
     }
     private val httpClientLazy = lazy(HttpClientHolder.INSTANCE)

@@ -1,11 +1,11 @@
 package com.fenvaro.cutter1.model
 
 import java.lang.reflect.Constructor
-import ue.JsonAdapter
-import ue.JsonReader
-import ue.JsonWriter
-import ue.Moshi
-import ve.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class OnlineRingtonesResponseJsonAdapter(
     moshi: Moshi

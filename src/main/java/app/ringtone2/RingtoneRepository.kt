@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import v4.CacheEntry
+import v4.RingtoneEntry as CacheEntry
 import viewmodel.Item
 
 class RingtoneRepository(private val context: Context) {
@@ -71,7 +71,7 @@ class RingtoneRepository(private val context: Context) {
         // last.
         result[Item.FAVORITE] = cacheDao.loadAllRingtones()
 
-        return rj.d_2.S(result)
+        return result.toMap()
 
     }
 

@@ -1,10 +1,13 @@
 package com.fenvaro.cutter1.data.db
 
 import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import v4.OnlineRingtonesDao
-import x1.Room
-import x1.RoomDatabase
+import v4.RingtoneEntry
 
+@Database(entities = [RingtoneEntry::class], version = 1, exportSchema = false)
 abstract class OnlineRingtonesDatabase: RoomDatabase() {
 
     abstract fun getOnlineRingtonesDao(): OnlineRingtonesDao
