@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import xi.t_2;
+import kotlin.text.StringsKt;
 
 public final class MusicRepository {
     public final static MusicRepository INSTANCE = new MusicRepository();
@@ -30,7 +30,7 @@ public final class MusicRepository {
      * Returns an empty list, never null, on a null context; rows read before an exception are
      * kept. Newest additions come first.
      */
-    public List<Music> loadAllMusic(Context context) {
+    public static List<Music> loadAllMusic(Context context) {
         List<Music> musics = new ArrayList<>();
         if (context == null) return musics;
 
@@ -105,7 +105,7 @@ public final class MusicRepository {
      * Folders keep the order in which their first track appears, thanks to LinkedHashMap. Tracks
      * with no path or no parent directory are skipped.
      */
-    public List<Folder> groupByFolder(List<Music> musics) {
+    public static List<Folder> groupByFolder(List<Music> musics) {
         List<Folder> folders = new ArrayList<>();
         if (musics == null) return folders;
 
@@ -140,7 +140,7 @@ public final class MusicRepository {
      * A track counts as in the output directory only when its path equals output dir plus "/" plus
      * its display name exactly, so a subfolder does not match.
      */
-    public List<Music> filterByDefaultRingtone(List<Music> musics, boolean include) {
+    public static List<Music> filterByDefaultRingtone(List<Music> musics, boolean include) {
         List<Music> list = new ArrayList<>();
         if (musics == null) return list;
         String defaultRingtoneUri = FileNameValidator.INSTANCE.getOutputDir();
@@ -152,7 +152,7 @@ public final class MusicRepository {
         return list;
     }
 
-    public List<Music> filterByName(List<Music> source, String name) {
+    public static List<Music> filterByName(List<Music> source, String name) {
         List<Music> list = new ArrayList<>();
         if (source == null) return list;
         // As in the contact filter, an empty name returns the source list itself; tracks with a
@@ -160,7 +160,7 @@ public final class MusicRepository {
         if (TextUtils.isEmpty(name)) return source;
         for (Music music : source) {
             String title = music.title;
-            if (title != null && t_2.I(title.toLowerCase(Locale.ROOT), name.toLowerCase(Locale.ROOT), false, 2, null)) list.add(music);
+            if (title != null && StringsKt.contains(title.toLowerCase(Locale.ROOT), name.toLowerCase(Locale.ROOT), false)) list.add(music);
         }
         return list;
     }
@@ -169,7 +169,7 @@ public final class MusicRepository {
      * Unlike filterByName, an empty filterName is not short-circuited, and a null filterName
      * throws on lowercasing.
      */
-    public List<Music> filterByFolderAndName(List<Music> source, String path, String filterName) {
+    public static List<Music> filterByFolderAndName(List<Music> source, String path, String filterName) {
         List<Music> list = new ArrayList<>();
         if (source == null) return list;
         for (Music music : source) {
@@ -179,7 +179,7 @@ public final class MusicRepository {
             // form of the same path does not match.
             if (dir != null && TextUtils.equals(dir.getPath(), path)) {
                 String title = music.title;
-                if (title != null && t_2.I(title.toLowerCase(Locale.ROOT), filterName.toLowerCase(Locale.ROOT), false, 2, null)) list.add(music);
+                if (title != null && StringsKt.contains(title.toLowerCase(Locale.ROOT), filterName.toLowerCase(Locale.ROOT), false)) list.add(music);
             }
         }
         return list;
@@ -189,7 +189,7 @@ public final class MusicRepository {
      * Returns null when the context is null, the URI gives no row with non-negative duration, or
      * reading fails.
      */
-    public Music loadMusic(Context context, Uri uri) {
+    public static Music loadMusic(Context context, Uri uri) {
         if (context == null) return null;
         Cursor cursor = null;
         try {

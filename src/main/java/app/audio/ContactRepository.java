@@ -21,6 +21,10 @@ import java.util.Locale;
 
 import app.text.PinyinUtils;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+
 import app.media.MusicUpdater;
 
 public final class ContactRepository {
@@ -30,7 +34,7 @@ public final class ContactRepository {
      * Returns an empty list, never null, when context is null or the query fails; rows read before
      * an exception are still returned.
      */
-    public List<Contact> loadContacts(Context context) {
+    public static List<Contact> loadContacts(Context context) {
         List<Contact> contacts = new ArrayList<>();
         if (context == null) return contacts;
 
@@ -109,7 +113,7 @@ public final class ContactRepository {
         // Sorting is skipped for zero or one contact; the query's own SORT_KEY_PRIMARY order is
         // then all the order there is.
         if (contacts.size() > 1) {
-            rf.s_2.w(contacts, new ContactNameComparator());
+            CollectionsKt.sortWith(contacts, new ContactNameComparator());
         }
         return contacts;
     }
@@ -117,7 +121,7 @@ public final class ContactRepository {
     private static final class ContactNameComparator implements Comparator<Contact> {
         @Override
         public int compare(Contact c1, Contact c2) {
-            return tf.a_2.a(c1.getLetter(), c2.getLetter());
+            return ComparisonsKt.compareValues(c1.getLetter(), c2.getLetter());
         }
     }
 
@@ -125,12 +129,12 @@ public final class ContactRepository {
      * An empty query returns the same list instance passed in, not a copy; a null list gives a new
      * empty list.
      */
-    public List<Contact> filterContacts(List<Contact> contacts, String name) {
+    public static List<Contact> filterContacts(List<Contact> contacts, String name) {
         List<Contact> list = new ArrayList<>();
         if (contacts == null) return list;
         if (TextUtils.isEmpty(name)) return contacts;
         for (Contact contact : contacts) {
-            if (xi.t_2.I(contact.getName().toLowerCase(Locale.ROOT), name.toLowerCase(Locale.ROOT), false, 2, null)) {
+            if (StringsKt.contains(contact.getName().toLowerCase(Locale.ROOT), name.toLowerCase(Locale.ROOT), false)) {
                 list.add(contact);
             }
         }
@@ -141,7 +145,7 @@ public final class ContactRepository {
      * Only an upper-cased first character from A to Z is kept, since '[' follows 'Z'; anything
      * else, including empty input, maps to '#'.
      */
-    public char getSortLetter(String str) {
+    public static char getSortLetter(String str) {
         if (!TextUtils.isEmpty(str)) {
             char c = str.toUpperCase(Locale.ROOT).charAt(0);
             if ('A' <= c && c < '[') return c;
@@ -153,7 +157,7 @@ public final class ContactRepository {
      * A ringtoneId of -1 or less writes the default ringtone instead of a media URI. Returns the
      * rows updated, or 0 on any exception.
      */
-    public int setLorbeNex(Context context, long contactId, long ringtoneId) {
+    public static int setLorbeNex(Context context, long contactId, long ringtoneId) {
         try {
             Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
             String ringtone = FileNameValidator.INSTANCE.getDefaultRingtone();
