@@ -3,7 +3,7 @@ package com.fenvaro.cutter1
 import android.content.Context
 import e7.AppConfig
 import app.theme.ThemeApplication
-import i6.MusicUpdater
+import app.media.MusicUpdater
 import q1.BaseContextHelper
 
 /**
