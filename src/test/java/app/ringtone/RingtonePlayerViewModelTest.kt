@@ -4,7 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import android.provider.MediaStore
 import host.CatalogueServer
+import host.MediaScanner
+import host.Phone
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -16,12 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.Config
 import viewmodel.Item
 import viewmodel.Ringtone
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaScanner::class])
 class RingtonePlayerViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
@@ -72,8 +76,8 @@ class RingtonePlayerViewModelTest {
 
     @Test
     fun previewDownloadsThenPlaysPausesResumesAndCompletes() {
+        Phone.install()
         val server = CatalogueServer.start()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
         val viewModel = RingtonePlayerViewModel(app)
         val list = catalogue(viewModel, Item.CLASSIC)
         waitUntil("the classic list") { list().isNotEmpty() }
@@ -118,5 +122,42 @@ class RingtonePlayerViewModelTest {
         waitUntil("the row to stop") { list().none { it.isPlaying } }
         assertNull(list().single { it.id == 101L }.positionSeconds)
         viewModel.stopPlayback()
+    }
+
+    @Test
+    fun installingDownloadsTheRingtoneIntoTheMediaStoreOnce() {
+        Phone.install()
+        val server = CatalogueServer.start()
+        val viewModel = RingtonePlayerViewModel(app)
+        val list = catalogue(viewModel, Item.FUNNY)
+        waitUntil("the funny list") { list().isNotEmpty() }
+        val ringtone = list().single { it.id == 202L }
+        val uris = mutableListOf<android.net.Uri>()
+
+        viewModel.fetchRingtoneUri(ringtone) { uris += it }
+        waitUntil("the install") { uris.size == 1 }
+        val columns = arrayOf(
+            MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.RELATIVE_PATH,
+            MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.IS_RINGTONE
+        )
+        app.contentResolver.query(uris[0], columns, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("cartoon_boing.mp3", it.getString(0))
+            assertEquals("Ringtones/Music Cutter/2/", it.getString(1))
+            assertEquals("Cartoon Boing", it.getString(2))
+            assertEquals(1, it.getInt(3))
+        }
+        val served = server.file("/ringtones/cartoon_boing.mp3").readBytes()
+        assertArrayEquals(served, app.contentResolver.openInputStream(uris[0])!!.use { it.readBytes() })
+        assertFalse(list().single { it.id == 202L }.isSelected)
+
+        viewModel.fetchRingtoneUri(ringtone) { uris += it }
+        waitUntil("the second answer") { uris.size == 2 }
+        assertEquals(uris[0], uris[1])
+        val rows = app.contentResolver.query(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Audio.Media._ID),
+            "${MediaStore.Audio.Media.DISPLAY_NAME} = ?", arrayOf("cartoon_boing.mp3"), null
+        )!!.use { it.count }
+        assertEquals(1, rows)
     }
 }
