@@ -17,4 +17,8 @@ public final class DimenUtils {
     public static float toPx(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dpToPx(context, (float) dp));
+    }
 }

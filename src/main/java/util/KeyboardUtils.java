@@ -34,4 +34,8 @@ public final class KeyboardUtils {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    public static void hide(Activity activity) {
+        if (activity != null) hideKeyboard(activity);
+    }
 }

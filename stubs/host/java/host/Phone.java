@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ContentUris;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,13 @@ public final class Phone {
             name = (String) field.get(source);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        if (name.startsWith("content://settings/system/")) {
+            // a default sound (ringtone, notification, alarm) plays the song the setting names
+            String actual = Settings.System.getString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Uri.parse(name).getLastPathSegment());
+            if (actual == null) return null;
+            name = actual;
         }
         long duration;
         if (name.startsWith("content://" + MediaStoreProvider.AUTHORITY + "/")) {

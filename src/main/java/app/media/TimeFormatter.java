@@ -1,5 +1,12 @@
 package app.media;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatter {
@@ -52,5 +59,35 @@ public final class TimeFormatter {
         String text = stringBuilder.toString();
         Intrinsics.checkNotNullExpressionValue(text, "timeStringBuilder.toString()");
         return text;
+    }
+
+    /** "mm:ss" (or "HH:mm:ss" from an hour on) of a time in milliseconds. */
+    public static String format(long duration) {
+        return formatDuration(duration, false);
+    }
+
+    public static String format(int duration) {
+        return formatDuration(duration, false);
+    }
+
+    public static String formatDuration(long duration) {
+        return formatDuration(duration, false);
+    }
+
+    public static String formatTime(int duration) {
+        return formatDuration(duration, false);
+    }
+
+    /** The text with each occurrence of the keyword (any case) drawn in the given colour. */
+    public static CharSequence highlight(String text, String keyword, int color) {
+        if (text == null) return "";
+        if (TextUtils.isEmpty(keyword)) return text;
+        SpannableString spannable = new SpannableString(text);
+        String lower = text.toLowerCase(Locale.ROOT);
+        String key = keyword.toLowerCase(Locale.ROOT);
+        for (int i = lower.indexOf(key); i >= 0; i = lower.indexOf(key, i + key.length())) {
+            spannable.setSpan(new ForegroundColorSpan(color), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
     }
 }
