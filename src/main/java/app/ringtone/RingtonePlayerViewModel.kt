@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.media2.StringIds
 import app.media2.TrackPlayer
 import app.ringtone2.RingtoneRepository
-import util.ToastUtil
+import util.ToastUtils as ToastUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
