@@ -96,4 +96,10 @@ public abstract class DrawableIds {
     public static int selectAllUnchecked = R.drawable.select_all_unchecked;
     public static int svg_contact_ringtone = R.drawable.svg_contact_ringtone;
     public static int svg_solid_ringtone = R.drawable.svg_solid_ringtone;
+
+    // online
+    public static int category_favorite = com.fenvaro.cutter1.R.drawable.category_favorite;
+    public static int category_classic = com.fenvaro.cutter1.R.drawable.category_classic;
+    public static int category_funny = com.fenvaro.cutter1.R.drawable.category_funny;
+    public static int category_nature = com.fenvaro.cutter1.R.drawable.category_nature;
 }
