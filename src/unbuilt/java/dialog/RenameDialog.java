@@ -23,7 +23,7 @@ import app.media2.ViewIds;
 import util.KeyboardUtils;
 import util.WindowUtils;
 
-import media.MusicUpdater;
+import app.media.MusicUpdater;
 
 import callbacks.RingtoneUpdateCallback;
 

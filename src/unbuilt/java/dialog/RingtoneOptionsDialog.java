@@ -1,7 +1,7 @@
 package dialog;
 
-import common.TimeFormatter;
-import common.ToastUtils;
+import app.media.TimeFormatter;
+import util.ToastUtils;
 
 import android.app.Activity;
 import android.content.ContentUris;

@@ -15,17 +15,17 @@ import java.util.List;
  * Adapter whose rows are view bindings that subclasses create and fill. The given list is kept as
  * passed, not copied.
  */
-public abstract class BindingListAdapter extends RecyclerView.Adapter<BindingViewHolder> {
-    public List items;
+public abstract class BindingListAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
+    public List<T> items;
     public ItemClickListener listener;
 
-    public BindingListAdapter(List initialItems) {
+    public BindingListAdapter(List<T> initialItems) {
         items = initialItems;
     }
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent, int viewType);
 
-    public abstract void bindBinding(ViewBinding binding, int position, Object item);
+    public abstract void bindItem(ViewBinding binding, int position, T item);
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -44,21 +44,21 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter<BindingVie
         else return items.size();
     }
 
-    public final Object getItem(int position) {
+    public final T getItem(int position) {
         // A null list or an out-of-range position yields null instead of throwing.
         if (items == null || position < 0 || position >= items.size()) return null;
         return items.get(position);
     }
 
-    public final List getItems() {
+    public final List<T> getItems() {
         return items;
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        final Object item = getItem(position);
+        final T item = getItem(position);
         // Rows whose item is null are left unbound and keep whatever the recycled views showed.
-        if (item != null) bindBinding(holder.getBinding(), position, item);
+        if (item != null) bindItem(holder.getBinding(), position, item);
 
         // Row clicks are wired only if a listener exists at bind time, so a listener set later
         // reaches only rows bound after that. The position is captured at bind time.
@@ -73,19 +73,26 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter<BindingVie
         }
     }
 
-    public static abstract class ItemClickListener {
+    public interface ItemClickListener {
 
-        public abstract void onItemClick(View view, int position);
+        void onItemClick(View view, int position);
 
-        public boolean onItemLongClick(View view, int position) {
+        default boolean onItemLongClick(View view, int position) {
             return false;
         }
 
-        public void onViewClick(View view, int position) {
+        default void onViewClick(View view, int position) {
         }
     }
 
+    public interface OnItemClickListener extends ItemClickListener {
+    }
+
     public final void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public final void setOnItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

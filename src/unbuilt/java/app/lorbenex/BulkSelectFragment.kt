@@ -12,7 +12,7 @@ import app.media2.StringIds
 import app.media2.ViewIds
 import app.ui.BindingDialogFragment
 import bulk.BulkActions
-import recycler.BaseAdapter
+import app.recycler.BindingListAdapter as BaseAdapter
 import selection.SelectionAdapter
 import util.ActionReceiverRegistrar
 import util.EdgeToEdge

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.audio.AudioUtils
+import app.audio.ActionGate as AudioUtils
 import app.databinding.CoordinatorRecyclerBinding
 import app.media2.ViewIds
 import app.ringtone.RingtonePlayerViewModel

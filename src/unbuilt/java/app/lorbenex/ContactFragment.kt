@@ -12,9 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.ContactRepository
 import app.databinding.ContactPickerBinding
 import app.media2.ColorIds
-import loader.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.media2.LayoutIds
-import media.RingtonePlayer
+import playback.MusicPlayer as RingtonePlayer
 import app.media2.StringIds
 import adapter.ContactAdapter
 import app.ui.BindingFragment
@@ -266,7 +266,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
         )
 
         val isGranted = permissions.all { permission ->
-            DrawableLoader.checkPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
         }
 
         if (isGranted) {

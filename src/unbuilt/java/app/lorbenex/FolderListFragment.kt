@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.BaseRecyclerAdapter
-import app.audio.AudioUtils
+import app.recycler.BindingListAdapter as BaseRecyclerAdapter
+import app.audio.ActionGate as AudioUtils
 import app.databinding.RefreshListBinding
 import app.media2.ColorIds
 import app.ringtones.ui.FolderAdapter

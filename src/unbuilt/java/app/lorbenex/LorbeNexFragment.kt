@@ -10,16 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.ContactRepository
 import app.databinding.SongListHeaderBinding
 import app.media2.DrawableIds
-import app.media2.MusicPlayer
+import playback.MusicPlayer
 import app.media2.StringIds
 import app.media2.ViewIds
 import app.ringtones.ui.RingtoneAdapter
 import app.theme.FileNameValidator
 import app.ui.BindingDialogFragment
-import app.ui.MusicAdapter
+import app.recycler.BindingListAdapter as MusicAdapter
 import app.util.DrawableUtils
-import app.util.FragmentHandler
-import app.util.ToastUtils
+import util.ActivityHandler as FragmentHandler
+import util.ToastUtils
 import com.fenvaro.cutter1.ui.activity.MainActivity
 import com.fenvaro.cutterbase.entity.Contact
 import com.fenvaro.music.base.data.entity.Music

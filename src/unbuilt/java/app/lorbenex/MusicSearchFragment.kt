@@ -10,7 +10,7 @@ import app.media2.ViewIds
 import app.ui.BindingFragment
 import com.fenvaro.cutter1.ui.view.CooToolbar
 import util.EdgeToEdge
-import util.FragmentLoader
+import util.FragmentUtils as FragmentLoader
 
 internal class MusicSearchFragment : BindingFragment<FrameToolbarBinding>() {
     private var musicId: Long = -1L

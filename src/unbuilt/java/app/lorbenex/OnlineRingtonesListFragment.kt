@@ -42,7 +42,7 @@ import app.ringtone.OnPlayStartListener
 import app.ringtone.RingtonePlayerViewModel
 import app.transition.ListItemTransition
 import app.ui.BindingFragment
-import app.utils.TimeUtils
+import app.media.TimeFormatter as TimeUtils
 import com.fenvaro.cutter1.ui.activity.MainActivity
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.transition.MaterialSharedAxis

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.FrameToolbarBinding
-import app.ext.FragmentTransactions
+import util.FragmentUtils as FragmentTransactions
 import app.ext.fitsEdgeToEdge
 import app.media2.StringIds
 import app.media2.ViewIds

@@ -1,7 +1,7 @@
 package app.lorbenex
 
 import util.KeyboardUtils
-import util.TimeFormatter
+import app.media.TimeFormatter
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.os.Bundle
@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.audio.MusicRepository
-import app.audio.RingtoneManager
+import app.audio.PermissionRequester as RingtoneManager
 import app.audio.RingtonePicker
 import app.databinding.ControlPanelBinding
 import app.databinding.RefreshListBinding

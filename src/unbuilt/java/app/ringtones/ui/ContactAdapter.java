@@ -1,8 +1,8 @@
 package app.ringtones.ui;
 
-import app.util.DimenUtils;
+import util.DimenUtils;
 import app.util.DrawableUtils;
-import app.util.TimeFormatter;
+import app.media.TimeFormatter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.media2.ColorIds;
 import app.media2.DrawableIds;
 import app.media2.LayoutIds;
@@ -190,7 +190,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, HeadL
         } else {
             mHolder.headerText.setVisibility(View.GONE);
         }
-        mHolder.nameText.setText(TimeFormatter.highlight(item.getName(), filterText, DrawableLoader.getColor(context, ColorIds.colorB)));
+        mHolder.nameText.setText(TimeFormatter.highlight(item.getName(), filterText, ContextCompat.getColor(context, ColorIds.colorB)));
         if (item.getRingTitle() != null) {
             mHolder.titleText.setText(item.getRingTitle());
             if (TextUtils.equals(item.getRingtone(), FileNameValidator.ringtoneHelper.getUri())) {

@@ -1,6 +1,6 @@
 package app.ringtones.ui;
 
-import app.util.TimeFormatter;
+import app.media.TimeFormatter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.databinding.ProgressCardBinding;
 import app.databinding.ProgressItemBinding;
 import app.media2.ColorIds;
@@ -73,7 +73,7 @@ public final class MusicListAdapter extends BindingListAdapter<Music> {
         Intrinsics.checkNotNullParameter(item, "item");
         if (binding instanceof ProgressItemBinding) {
             ProgressItemBinding progressBinding = (ProgressItemBinding) binding;
-            progressBinding.durationView.setText(TimeFormatter.highlight(item.title, this.searchKeyword, DrawableLoader.getColor(this.context, ColorIds.colorB)));
+            progressBinding.durationView.setText(TimeFormatter.highlight(item.title, this.searchKeyword, ContextCompat.getColor(this.context, ColorIds.colorB)));
             progressBinding.titleView.setText(item.artist);
             progressBinding.subtitleView.setText(TimeFormatter.formatDuration(item.getDuration()));
             setClickListeners(position, progressBinding.imageView, progressBinding.thumbnailView);
@@ -99,13 +99,13 @@ public final class MusicListAdapter extends BindingListAdapter<Music> {
             // In the card layout, the playing row is marked by title colour rather than by keyword
             // highlight.
             if (this.playingPosition == position) {
-                cardBinding.durationView.setTextColor(DrawableLoader.getColor(this.context, ColorIds.colorB));
+                cardBinding.durationView.setTextColor(ContextCompat.getColor(this.context, ColorIds.colorB));
                 cardBinding.imageView.setSelected(this.playing);
                 cardBinding.progressBar.setVisibility(View.VISIBLE);
                 cardBinding.progressBar.setMax(this.max);
                 cardBinding.progressBar.setProgress(this.progress);
             } else {
-                cardBinding.durationView.setTextColor(DrawableLoader.getColor(this.context, ColorIds.colorA));
+                cardBinding.durationView.setTextColor(ContextCompat.getColor(this.context, ColorIds.colorA));
                 cardBinding.imageView.setSelected(false);
                 cardBinding.progressBar.setVisibility(View.GONE);
                 cardBinding.progressBar.setMax(0);

@@ -1,6 +1,6 @@
 package app.ringtones.ui;
 
-import app.util.TimeFormatter;
+import app.media.TimeFormatter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimatedVectorDrawable;
@@ -14,7 +14,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.color.ThemeColors;
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.databinding.ControlPanelBinding;
 import app.media2.ColorIds;
 import app.media2.DrawableIds;
@@ -95,7 +95,7 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
 
         if (binding instanceof ControlPanelBinding) {
             ControlPanelBinding controlBinding = (ControlPanelBinding) binding;
-            controlBinding.durationText.setText(TimeFormatter.highlight(item.title, this.searchKeyword, DrawableLoader.getColor(this.context, ColorIds.colorB)));
+            controlBinding.durationText.setText(TimeFormatter.highlight(item.title, this.searchKeyword, ContextCompat.getColor(this.context, ColorIds.colorB)));
             controlBinding.artistText.setText(item.artist);
             controlBinding.timeText.setText(TimeFormatter.formatDuration(item.getDuration()));
 

@@ -1,6 +1,6 @@
 package app.ringtones.ui
 
-import af.TimeFormatter
+import app.media.TimeFormatter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.AnimatedVectorDrawable

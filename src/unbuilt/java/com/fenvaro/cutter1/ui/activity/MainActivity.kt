@@ -28,12 +28,12 @@ import fragment.LocalRingtoneFragment
 import fragment.OnlineRingtonesCategoryFragment
 import fragment.SearchFragment
 import fragment.TrackFragment
-import helper.ActionRunner
+import app.audio.ActionGate as ActionRunner
 import helper.AppInitializer
-import helper.MusicLoader
-import helper.PermissionManager
+import app.audio.MusicRepository
+import audio.PermissionHelper as PermissionManager
 import app.audio.PermissionRequester
-import helper.RingtoneLoader
+import app.audio.ContactRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,12 +42,12 @@ import net.fenvaro.android.xmlparser.PrivacyActivity
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import promotion.PromotionManager
-import result.ActivityResultDispatcher
+import app.media.MusicUpdater
 import util.ActivityHandler
-import util.BroadcastHelper
+import util.ActionReceiverRegistrar as BroadcastHelper
 import util.FragmentUtils
-import util.SystemBarUtils
-import viewmodel.MainViewModel
+import util.EdgeToEdge as SystemBarUtils
+import viewmodel.StateViewModel
 
 class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
@@ -121,7 +121,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
     private var headerContainer: ViewGroup? = null
     private var avatarView: ImageView? = null
     private var titleView: TextView? = null
-    private var viewModel: MainViewModel? = null
+    private var viewModel: StateViewModel? = null
     private var primaryAdHelper: PermissionRequester? = null
     private var secondaryAdHelper: PermissionRequester? = null
     private var handler: ActivityHandler? = null
@@ -337,7 +337,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
             tab.text = tabNames[position]
         }.attach()
 
-        viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        viewModel = ViewModelProvider(this)[StateViewModel::class.java]
         // Data is loaded only for permissions already held. Otherwise loading waits for a grant
         // callback.
         if (PermissionRequester.hasPrimaryPermission(this)) {
@@ -419,7 +419,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ActivityResultDispatcher.dispatch(this, requestCode, resultCode, data)
+        MusicUpdater.handleActivityResult(this, requestCode, resultCode, data)
         // Each result goes to the dispatcher and then to permissionHelper, unfiltered.
         permissionHelper.onActivityResult(requestCode, resultCode, data)
     }
@@ -456,10 +456,10 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     fun loadLocalRingtones() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val ringtoneList = RingtoneLoader.load(this@MainActivity)
+            val ringtoneList = ContactRepository.loadContacts(this@MainActivity)
 
             withContext(Dispatchers.Main) {
-                viewModel?.ringtoneList?.value = ringtoneList
+                viewModel?.result?.value = ringtoneList
             }
         }
     }
@@ -468,16 +468,16 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
         // Querying and grouping run on IO. The results are published on Main because
         // LiveData.value may only be set on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val audioList = MusicLoader.queryAll(this@MainActivity)
-            val musicList = MusicLoader.filter(audioList, false)
-            val videoList = MusicLoader.filter(audioList, true)
+            val audioList = MusicRepository.loadAllMusic(this@MainActivity)
+            val musicList = MusicRepository.filterByDefaultRingtone(audioList, false)
+            val videoList = MusicRepository.filterByDefaultRingtone(audioList, true)
             // Only the non-video list is grouped. allList keeps the unfiltered query.
-            val finalList = MusicLoader.group(musicList)
+            val finalList = MusicRepository.groupByFolder(musicList)
             withContext(Dispatchers.Main) {
-                viewModel?.allList?.value = audioList
-                viewModel?.musicList?.value = musicList
-                viewModel?.videoList?.value = videoList
-                viewModel?.groupedList?.value = finalList
+                viewModel?.progress?.value = audioList
+                viewModel?.error?.value = musicList
+                viewModel?.success?.value = videoList
+                viewModel?.message?.value = finalList
             }
         }
     }

@@ -25,10 +25,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionManager
+import app.audio.PermissionRequester as PermissionManager
 import com.fenvaro.cutter1.R
 import util.EdgeToEdge
-import util.TimeFormatter
+import app.media.TimeFormatter
 import util.ToastUtils
 
 class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {

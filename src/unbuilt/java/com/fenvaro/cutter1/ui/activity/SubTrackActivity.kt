@@ -11,21 +11,21 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.ContactRepository
 import app.audio.MusicRepository
 import audio.PermissionHelper
-import audio.PermissionManager
+import app.audio.PermissionRequester as PermissionManager
 import com.fenvaro.cutter1.ui.view.CooToolbar
-import compat.WindowHelper
+import androidx.core.view.WindowCompat as WindowHelper
 import app.lorbenex.MusicSearchFragment
 import lorbenex.TrackFragment
 import app.databinding.FrameScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MusicUpdater
+import app.media.MusicUpdater
 import app.media2.ViewIds
 import app.ui.ViewClickListener
 import util.ActionReceiverRegistrar
 import util.EdgeToEdge
-import util.FragmentHelper
+import util.FragmentUtils as FragmentHelper
 import viewmodel.StateViewModel
 
 class SubTrackActivity : AppCompatActivity(), ViewClickListener {
