@@ -80,4 +80,13 @@ public abstract class StringIds {
     public static int nameInputTitle = R.string.nameInputTitle;
     public static int nameInvalid = R.string.nameInvalid;
     public static int nameTooLong = R.string.nameTooLong;
+    // media
+    public static int ringtoneSet = R.string.ringtoneSet;
+    public static int notificationSet = R.string.notificationSet;
+    public static int alarmSet = R.string.alarmSet;
+    public static int renameEmpty = R.string.renameEmpty;
+    public static int nameHasComma = R.string.nameHasComma;
+    public static int renameSuccess = R.string.renameSuccess;
+    public static int ringtoneSetMessage = R.string.ringtoneSetMessage;
+    public static int defaultRingtoneRestored = R.string.defaultRingtoneRestored;
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.FrameToolbarBinding
 import util.FragmentUtils as FragmentTransactions
-import app.ext.fitsEdgeToEdge
+import util.EdgeToEdge
 import app.media2.StringIds
 import app.media2.ViewIds
 import app.ui.BindingFragment
@@ -18,7 +18,7 @@ class SearchToolbarFragment : BindingFragment<FrameToolbarBinding>() {
      * onViewClick.
      */
     override fun initViews(view: View) {
-        binding.toolbar.fitsEdgeToEdge()
+        EdgeToEdge.applyToolbarInsets(binding.toolbar)
         binding.toolbar.setTitle(StringIds.searchTitle)
         binding.toolbar.openSearch()
         binding.toolbar.setOnViewClickListener(this)
