@@ -1,5 +1,7 @@
 package app.resources.styleable;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Color resource ids; each field name repeats its own value.
  */
@@ -8,4 +10,8 @@ public abstract class ColorAltIds{
     public static int color2131099776 = 2131099776;
     public static int color2131099777 = 2131099777;
     public static int color2131100554 = 2131100554;
+
+    // editor
+    public static int normalText = R.color.normalText;
+    public static int selectedText = R.color.selectedText;
 }

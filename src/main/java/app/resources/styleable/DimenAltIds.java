@@ -1,5 +1,7 @@
 package app.resources.styleable;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Dimension resource ids; each field name repeats its own value, and the fields are mutable
  * statics.
@@ -10,4 +12,8 @@ public abstract class DimenAltIds{
     public static int dimen2131165384 = 2131165384;
     public static int dimen2131166036 = 2131166036;
     public static int dimen2131166037 = 2131166037;
+
+    // editor
+    public static int dialogHeight = R.dimen.dialogHeight;
+    public static int app_video_tool_ui_tone_dialog_height = R.dimen.app_video_tool_ui_tone_dialog_height;
 }

@@ -1,5 +1,7 @@
 package app.resources.styleable;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Drawable resource ids; each field name repeats its own value. The fields are mutable statics,
  * not compile-time constants.
@@ -13,4 +15,10 @@ public abstract class DrawableAltIds{
     public static int drawable2131231092 = 2131231092;
     public static int drawable2131231095 = 2131231095;
     public static int drawable2131231096 = 2131231096;
+
+    // editor
+    public static int app_video_tool_ui_left_arrow = R.drawable.app_video_tool_ui_left_arrow;
+    public static int app_video_tool_ui_right_arrow = R.drawable.app_video_tool_ui_right_arrow;
+    public static int app_video_tool_ui_play_circle = R.drawable.app_video_tool_ui_play_circle;
+    public static int app_video_tool_ui_pause_circle = R.drawable.app_video_tool_ui_pause_circle;
 }

@@ -1,5 +1,7 @@
 package app.resources.styleable;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * View id constants; each field name repeats its own int value.
  */
@@ -63,4 +65,50 @@ public abstract class IdResIds {
     public static int id2131296580 = 2131296580;
     public static int id2131296581 = 2131296581;
     public static int id2131296582 = 2131296582;
+
+    // editor
+    public static int app_video_tool_ui_audio_icon = R.id.app_video_tool_ui_audio_icon;
+    public static int cancel = R.id.cancel;
+    public static int clear = R.id.clear;
+    public static int confirm = R.id.confirm;
+    public static int editText = R.id.editText;
+    public static int endMinus = R.id.endMinus;
+    public static int endPlus = R.id.endPlus;
+    public static int guideline = R.id.guideline;
+    public static int header = R.id.header;
+    public static int imageIcon = R.id.imageIcon;
+    public static int imageThumb = R.id.imageThumb;
+    public static int imageThumbnail = R.id.imageThumbnail;
+    public static int itemImageIcon = R.id.itemImageIcon;
+    public static int itemSeekBarProgress = R.id.itemSeekBarProgress;
+    public static int itemTextDuration = R.id.itemTextDuration;
+    public static int itemTextElapsed = R.id.itemTextElapsed;
+    public static int ok = R.id.ok;
+    public static int rangeView = R.id.rangeView;
+    public static int seekBarProgress = R.id.seekBarProgress;
+    public static int seekBarVolume = R.id.seekBarVolume;
+    public static int spinner = R.id.spinner;
+    public static int startMinus = R.id.startMinus;
+    public static int startPlus = R.id.startPlus;
+    public static int stepEnd = R.id.stepEnd;
+    public static int stepStart = R.id.stepStart;
+    public static int textAction = R.id.textAction;
+    public static int textCount = R.id.textCount;
+    public static int textCurrent = R.id.textCurrent;
+    public static int textDuration = R.id.textDuration;
+    public static int textLabel = R.id.textLabel;
+    public static int textPrimary = R.id.textPrimary;
+    public static int textSecondary = R.id.textSecondary;
+    public static int textSubtitle = R.id.textSubtitle;
+    public static int textTime = R.id.textTime;
+    public static int textTitle = R.id.textTitle;
+    public static int textTotal = R.id.textTotal;
+    public static int timelineImageIcon = R.id.timelineImageIcon;
+    public static int timelineTextCurrent = R.id.timelineTextCurrent;
+    public static int timelineTextLabel = R.id.timelineTextLabel;
+    public static int toolbar = R.id.toolbar;
+    public static int volumeDown = R.id.volumeDown;
+    public static int volumeUp = R.id.volumeUp;
+    public static int startSeekBar = R.id.seekBarProgress;
+    public static int endSeekBar = R.id.seekBarVolume;
 }

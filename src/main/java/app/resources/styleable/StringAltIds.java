@@ -1,5 +1,7 @@
 package app.resources.styleable;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * String resource ids; each field name repeats its own value. The fields are mutable statics, and
  * the numbering has gaps, so it is not a contiguous range.
@@ -17,4 +19,10 @@ public abstract class StringAltIds{
     public static int string2131953498 = 2131953498;
     public static int string2131953499 = 2131953499;
     public static int string2131953538 = 2131953538;
+
+    // editor
+    public static int app_video_tool_ui_load_failed = R.string.app_video_tool_ui_load_failed;
+    public static int invalidName = R.string.invalidName;
+    public static int rangeEndLabel = R.string.rangeEndLabel;
+    public static int rangeStartLabel = R.string.rangeStartLabel;
 }
