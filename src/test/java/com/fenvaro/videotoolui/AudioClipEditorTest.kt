@@ -1,0 +1,178 @@
+package com.fenvaro.videotoolui
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.SeekBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
+import app.audio.RingtonePicker
+import com.fenvaro.cutter1.R
+import com.fenvaro.media.matrix.player.ShadowAudioPlayer
+import com.fenvaro.timeline.rangeview.RangeSingleThumbView
+import com.fenvaro.videotoolui.ui.main.AudioClipFragment
+import host.AudioFiles
+import host.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ui.musicstore.MusicStoreDialog
+import ui.musicstore.RangeDialog
+import ui.musicstore.RenameDialog
+import java.time.Duration
+
+/**
+ * The editor as the program starts it: RingtonePicker -> AudioClipLauncher -> AudioClipActivity
+ * with a MediaStore song, for a result.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAudioPlayer::class])
+class AudioClipEditorTest {
+    private lateinit var host: Activity
+
+    @Before
+    fun setUp() {
+        Phone.install()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun idle(ms: Long = 20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun waitUntil(what: String, timeoutMs: Long = 30000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens the editor on a sample song the way the song list's Cut does. */
+    private fun openEditor(title: String): ActivityController<AudioClipActivity> {
+        val id = Phone.songId(title)
+        RingtonePicker.INSTANCE.chooseRingtone(host, id, title, 6000)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(22325, started.requestCode)
+        val controller = Robolectric.buildActivity(AudioClipActivity::class.java, started.intent).setup()
+        waitUntil("the song and its waveform") {
+            val f = fragment(controller.get())
+            f != null && f.view?.findViewById<View>(R.id.textTotal) != null &&
+                f.requireView().findViewById<android.widget.TextView>(R.id.textTotal)!!.text.isNotEmpty() &&
+                f.requireView().findViewById<RangeSingleThumbView>(R.id.rangeView)!!.width > 0
+        }
+        return controller
+    }
+
+    private fun fragment(activity: AudioClipActivity): AudioClipFragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? AudioClipFragment
+
+    private fun drag(view: View, fromX: Float, toX: Float) {
+        val y = view.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, toX, y, 0))
+        idle()
+    }
+
+    /** Drags the range handles to startMs..endMs. */
+    private fun setRange(range: RangeSingleThumbView, startMs: Float, endMs: Float) {
+        drag(range, range.valueToX(range.leftValue) - 6, range.valueToX(startMs))
+        drag(range, range.valueToX(range.rightValue) + 6, range.valueToX(endMs))
+    }
+
+    private fun confirm(toolbar: Toolbar, id: Int) {
+        toolbar.menu.performIdentifierAction(id, 0)
+        idle()
+    }
+
+    private fun rowOf(uri: Uri): Map<String, String?> {
+        val resolver = ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver
+        resolver.query(uri, arrayOf("_display_name", "relative_path", "mime_type", "_data"), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            return (0 until it.columnCount).associate { i -> it.getColumnName(i) to it.getString(i) }
+        }
+    }
+
+    /** Sets the name and format in the save-as dialog and confirms it. */
+    private fun saveAs(activity: AudioClipActivity, name: String, format: String) {
+        val root = activity.findViewById<View>(R.id.rangeView)!!.rootView
+        waitUntil("the waveform") { fragment(activity)!!.let { true } }
+        confirm(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.action_confirm)
+        val dialog = ShadowDialog.getLatestDialog() as RenameDialog
+        assertTrue(dialog.isShowing)
+        val edit = dialog.findViewById<EditText>(R.id.editText)!!
+        edit.setText("$name:")
+        assertEquals(name, edit.text.toString())
+        val spinner = dialog.findViewById<AppCompatSpinner>(R.id.spinner)!!
+        spinner.setSelection(listOf("mp3", "aac", "wav", "ogg").indexOf(format))
+        idle()
+        dialog.findViewById<Button>(R.id.ok)!!.performClick()
+        idle()
+        assertNotNull(root)
+    }
+
+    @Test
+    fun cutWithRangeVolumeAndFadesIsSavedUnderTheTypedNameAsMp3AndWav() {
+        for ((format, name) in listOf("mp3" to "My Bell", "wav" to "My Wav")) {
+            val controller = openEditor("Sea Breeze")
+            val activity = controller.get()
+            val range = activity.findViewById<RangeSingleThumbView>(R.id.rangeView)!!
+            setRange(range, 1000f, 4000f)
+            val start = range.leftValue
+            val end = range.rightValue
+            assertEquals(1000f, start, 120f)
+            assertEquals(4000f, end, 120f)
+
+            activity.findViewById<View>(R.id.btnVolume)!!.performClick()
+            idle()
+            val volume = ShadowDialog.getLatestDialog() as MusicStoreDialog
+            volume.onProgressChanged(volume.findViewById<SeekBar>(R.id.seekBarProgress), 150, true)
+            confirm(volume.findViewById(R.id.toolbar)!!, R.id.confirm)
+            assertEquals("150%", activity.findViewById<android.widget.TextView>(R.id.timelineTextLabel)!!.text.toString())
+
+            idle(600)
+            activity.findViewById<View>(R.id.btnRange)!!.performClick()
+            idle()
+            val fades = ShadowDialog.getLatestDialog() as RangeDialog
+            fades.onProgressChanged(fades.findViewById<SeekBar>(R.id.seekBarProgress), 10, true)
+            fades.onProgressChanged(fades.findViewById<SeekBar>(R.id.seekBarVolume), 5, true)
+            confirm(fades.findViewById(R.id.toolbar)!!, R.id.confirm)
+
+            saveAs(activity, name, format)
+            waitUntil("the saved clip", 60000) { activity.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            val uri = shadowOf(activity).resultIntent.data!!
+            val row = rowOf(uri)
+            assertEquals("$name.$format", row["_display_name"])
+            assertEquals("Music/RingtoneCutter/AudioCutter/", row["relative_path"]?.let { if (it.endsWith("/")) it else "$it/" })
+            val probed = AudioFiles.probe(row["_data"]!!).durationMs
+            assertEquals((end - start).toDouble(), probed.toDouble(), 1000.0)
+        }
+    }
+}
