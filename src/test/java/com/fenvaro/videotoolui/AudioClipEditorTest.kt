@@ -81,7 +81,9 @@ class AudioClipEditorTest {
             val f = fragment(controller.get())
             f != null && f.view?.findViewById<View>(R.id.textTotal) != null &&
                 f.requireView().findViewById<android.widget.TextView>(R.id.textTotal)!!.text.isNotEmpty() &&
-                f.requireView().findViewById<RangeSingleThumbView>(R.id.rangeView)!!.width > 0
+                f.requireView().findViewById<RangeSingleThumbView>(R.id.rangeView)!!.width > 0 &&
+                shadowOf(f.requireView().findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_confirm).icon)
+                    .createdFromResId == R.drawable.ic_achieve_y
         }
         return controller
     }
@@ -121,8 +123,6 @@ class AudioClipEditorTest {
 
     /** Sets the name and format in the save-as dialog and confirms it. */
     private fun saveAs(activity: AudioClipActivity, name: String, format: String) {
-        val root = activity.findViewById<View>(R.id.rangeView)!!.rootView
-        waitUntil("the waveform") { fragment(activity)!!.let { true } }
         confirm(activity.findViewById<Toolbar>(R.id.toolbar)!!, R.id.action_confirm)
         val dialog = ShadowDialog.getLatestDialog() as RenameDialog
         assertTrue(dialog.isShowing)
@@ -133,8 +133,6 @@ class AudioClipEditorTest {
         spinner.setSelection(listOf("mp3", "aac", "wav", "ogg").indexOf(format))
         idle()
         dialog.findViewById<Button>(R.id.ok)!!.performClick()
-        idle()
-        assertNotNull(root)
     }
 
     @Test
@@ -174,5 +172,65 @@ class AudioClipEditorTest {
             val probed = AudioFiles.probe(row["_data"]!!).durationMs
             assertEquals((end - start).toDouble(), probed.toDouble(), 1000.0)
         }
+    }
+
+    private fun shownIcon(activity: Activity): Int =
+        shadowOf(activity.findViewById<android.widget.ImageButton>(R.id.btnPlay)!!.drawable).createdFromResId
+
+    @Test
+    fun previewPlaysTheRangeAndStopsAtItsEnd() {
+        val activity = openEditor("Sea Breeze").get()
+        val range = activity.findViewById<RangeSingleThumbView>(R.id.rangeView)!!
+        setRange(range, 1000f, 3000f)
+        val start = range.leftValue
+        val end = range.rightValue
+
+        activity.findViewById<View>(R.id.btnPlay)!!.performClick()
+        waitUntil("playing") { shownIcon(activity) == R.drawable.ic_pause_n }
+        val startedAt = android.os.SystemClock.uptimeMillis()
+        var furthest = 0f
+        waitUntil("the stop at the range end") {
+            furthest = maxOf(furthest, range.seekValue)
+            shownIcon(activity) == R.drawable.ic_play_n
+        }
+        val played = android.os.SystemClock.uptimeMillis() - startedAt
+        assertTrue("played from the range start", range.seekValue >= start)
+        assertTrue("reached ${furthest} of $start..$end", furthest > start + (end - start) / 2 && furthest <= end)
+        assertEquals((end - start).toDouble(), played.toDouble(), 400.0)
+        val stoppedAt = range.seekValue
+        idle(1000)
+        assertEquals(stoppedAt, range.seekValue)
+        assertEquals(R.drawable.ic_play_n, shownIcon(activity))
+    }
+
+    @Test
+    fun songsOfThreeSecondsOrLessAreRefused() {
+        RingtonePicker.INSTANCE.chooseRingtone(host, Phone.songId("Short Beep"), "Short Beep", 3000)
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(host.getString(R.string.tooShortTitle), shadowOf(dialog).title.toString())
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        RingtonePicker.INSTANCE.chooseRingtone(host, Phone.songId("Evening Chime"), "Evening Chime", 3001)
+        assertEquals(AudioClipActivity::class.java.name, shadowOf(host).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun stoppingTheSaveKeepsTheEditorOpenAndSavesNothing() {
+        val activity = openEditor("Morning Bell").get()
+        saveAs(activity, "Never Saved", "mp3")
+        val exit = ShadowDialog.getLatestDialog() as dialog.ExitConfirmDialog
+        assertTrue(exit.isShowing)
+        exit.findViewById<View>(R.id.exitConfirm)!!.performClick()
+        val until = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < until) {
+            idle(50)
+            Thread.sleep(20)
+        }
+        assertFalse(activity.isFinishing)
+        assertFalse(exit.isShowing)
+        val resolver = activity.contentResolver
+        resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"),
+            "_display_name LIKE ?", arrayOf("Never Saved%"), null)!!.use { assertEquals(0, it.count) }
     }
 }
