@@ -2,16 +2,18 @@ package app.audio;
 
 import android.app.Activity;
 
+import app.media.GrantAdCallback;
+import app.media.PermissionUtils;
+
 /**
- * Runs an action the user asked for, after the vendor's interstitial ad where one is loaded (its
- * stand-in loads none, so the action runs at once). Nothing runs without an activity.
+ * Runs an action after the interstitial ad gate (at once when no ad is shown).
  */
 public final class ActionGate {
     private ActionGate() {
     }
 
     public static void run(Activity activity, Runnable action) {
-        if (activity != null && !activity.isFinishing()) action.run();
+        PermissionUtils.INSTANCE.showAdThen(activity, new GrantAdCallback(action::run), true);
     }
 
     public static void runWithPermission(Activity activity, Runnable action) {
