@@ -30,7 +30,7 @@ import callbacks.RingtoneUpdateCallback;
 /**
  * Dialog that renames a track's title through MusicUpdater.
  */
-public class RenameDialog extends androidx.appcompat.app.c_2 implements View.OnClickListener {
+public class RenameDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     public Activity activity;
     public EditText nameInput;
     public Music music;
@@ -123,7 +123,7 @@ public class RenameDialog extends androidx.appcompat.app.c_2 implements View.OnC
                     public void onResult(boolean success, long id, String musicType, String oName, String nName) {
                         if (success) {
                             // Broadcast after success so other screens reload their data.
-                            RenameDialog.this.activity.sendBroadcast(new Intent("samplevendor.media.music.ringtone.cutter.UPDATE_DATA_ACTION"));
+                            RenameDialog.this.activity.sendBroadcast(new Intent("fenvaro.media.music.ringtone.cutter.UPDATE_DATA_ACTION"));
                             Toast.makeText(RenameDialog.this.activity, StringIds.renameSuccess, Toast.LENGTH_SHORT).show();
                         }
                     }
