@@ -56,7 +56,7 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(table(uri), projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
         if (getContext() != null) cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -64,7 +64,7 @@ public class ContactsProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (!table(uri).equals("contacts")) throw new UnsupportedOperationException("update of " + uri);
-        int count = db.update("contacts", values, where(uri, selection), selectionArgs);
+        int count = db.update("contacts", values, where(uri, selection), whereArgs(uri, selectionArgs));
         if (count > 0 && getContext() != null) getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
@@ -87,7 +87,7 @@ public class ContactsProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (!table(uri).equals("contacts")) throw new UnsupportedOperationException("delete of " + uri);
-        return db.delete("contacts", where(uri, selection), selectionArgs);
+        return db.delete("contacts", where(uri, selection), whereArgs(uri, selectionArgs));
     }
 
     // content://com.android.contacts/contacts[/<id>] and /data/phones[/<id>]
@@ -106,8 +106,17 @@ public class ContactsProvider extends ContentProvider {
 
     private static String where(Uri uri, String selection) {
         Long id = itemId(uri);
-        String byId = id == null ? null : "_id=" + id;
+        String byId = id == null ? null : "_id=?";
         if (selection == null || selection.trim().isEmpty()) return byId;
         return byId == null ? selection : byId + " AND (" + selection + ")";
+    }
+
+    private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+        Long id = itemId(uri);
+        if (id == null) return selectionArgs;
+        String[] args = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+        args[0] = String.valueOf(id);
+        if (selectionArgs != null) System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+        return args;
     }
 }

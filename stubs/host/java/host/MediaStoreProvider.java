@@ -79,7 +79,7 @@ public class MediaStoreProvider extends ContentProvider {
     public long durationOf(Uri uri) {
         Long id = itemId(uri);
         if (id == null) return -1;
-        try (Cursor c = db.query(TABLE, new String[]{"duration"}, "_id=" + id, null, null, null, null)) {
+        try (Cursor c = db.query(TABLE, new String[]{"duration"}, "_id=?", byId(id), null, null, null)) {
             return c.moveToFirst() && !c.isNull(0) ? c.getLong(0) : -1;
         }
     }
@@ -88,7 +88,7 @@ public class MediaStoreProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         syncSizes();
         String where = where(uri, selection, true);
-        Cursor cursor = db.query(TABLE, projection, where, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(TABLE, projection, where, whereArgs(uri, selectionArgs), null, null, sortOrder);
         if (getContext() != null) cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -97,7 +97,7 @@ public class MediaStoreProvider extends ContentProvider {
     public String getType(Uri uri) {
         Long id = itemId(uri);
         if (id == null) return "vnd.android.cursor.dir/" + collection(uri);
-        try (Cursor c = db.query(TABLE, new String[]{"mime_type"}, "_id=" + id, null, null, null, null)) {
+        try (Cursor c = db.query(TABLE, new String[]{"mime_type"}, "_id=?", byId(id), null, null, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
@@ -159,7 +159,7 @@ public class MediaStoreProvider extends ContentProvider {
         ContentValues values = new ContentValues(initial);
         addMissingColumns(values);
         String where = where(uri, selection, false);
-        List<Long> ids = ids(where, selectionArgs);
+        List<Long> ids = ids(where, whereArgs(uri, selectionArgs));
         boolean moves = !values.containsKey("_data")
                 && (values.containsKey("_display_name") || values.containsKey("relative_path"));
         for (long id : ids) {
@@ -169,7 +169,7 @@ public class MediaStoreProvider extends ContentProvider {
                 rowValues.remove("_display_name");
                 rowValues.remove("relative_path");
             }
-            if (rowValues.size() > 0) db.update(TABLE, rowValues, "_id=" + id, null);
+            if (rowValues.size() > 0) db.update(TABLE, rowValues, "_id=?", byId(id));
             refresh(id, values.containsKey("is_pending") || values.containsKey("_data"));
         }
         if (!ids.isEmpty()) notifyChange(uri);
@@ -180,10 +180,10 @@ public class MediaStoreProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String where = where(uri, selection, false);
         int count = 0;
-        try (Cursor c = db.query(TABLE, new String[]{"_id", "_data"}, where, selectionArgs, null, null, null)) {
+        try (Cursor c = db.query(TABLE, new String[]{"_id", "_data"}, where, whereArgs(uri, selectionArgs), null, null, null)) {
             while (c.moveToNext()) {
                 if (!c.isNull(1)) new File(c.getString(1)).delete();
-                count += db.delete(TABLE, "_id=" + c.getLong(0), null);
+                count += db.delete(TABLE, "_id=?", byId(c.getLong(0)));
             }
         }
         if (count > 0) notifyChange(uri);
@@ -195,7 +195,7 @@ public class MediaStoreProvider extends ContentProvider {
         Long id = itemId(uri);
         if (id == null) throw new FileNotFoundException("no item in " + uri);
         String path = null;
-        try (Cursor c = db.query(TABLE, new String[]{"_data"}, "_id=" + id, null, null, null, null)) {
+        try (Cursor c = db.query(TABLE, new String[]{"_data"}, "_id=?", byId(id), null, null, null)) {
             if (c.moveToFirst()) path = c.getString(0);
         }
         if (path == null) throw new FileNotFoundException("no row for " + uri);
@@ -211,7 +211,7 @@ public class MediaStoreProvider extends ContentProvider {
         String path = null, title = null, artist = null, album = null;
         int mediaType = 0;
         try (Cursor c = db.query(TABLE, new String[]{"_data", "title", "artist", "album", "media_type"},
-                "_id=" + id, null, null, null, null)) {
+                "_id=?", byId(id), null, null, null)) {
             if (!c.moveToFirst() || c.isNull(0)) return;
             path = c.getString(0);
             title = c.getString(1);
@@ -241,7 +241,7 @@ public class MediaStoreProvider extends ContentProvider {
             values.put("artist_id", idFor(artistIds, artist));
             values.put("album_id", idFor(albumIds, album));
         }
-        db.update(TABLE, values, "_id=" + id, null);
+        db.update(TABLE, values, "_id=?", byId(id));
     }
 
     /** A file written through openFile without a later update gets its size and duration read again. */
@@ -258,7 +258,7 @@ public class MediaStoreProvider extends ContentProvider {
     /** An update of DISPLAY_NAME or RELATIVE_PATH moves the file, as MediaStore does. */
     private void move(long id, String display, String relative) {
         try (Cursor c = db.query(TABLE, new String[]{"_data", "_display_name", "relative_path"},
-                "_id=" + id, null, null, null, null)) {
+                "_id=?", byId(id), null, null, null)) {
             if (!c.moveToFirst()) return;
             File from = new File(c.getString(0));
             String newDisplay = display != null ? display : c.getString(1);
@@ -273,7 +273,7 @@ public class MediaStoreProvider extends ContentProvider {
             values.put("_display_name", newDisplay);
             values.put("relative_path", newRelative);
             if (to.getParentFile() != null) values.put("bucket_display_name", to.getParentFile().getName());
-            db.update(TABLE, values, "_id=" + id, null);
+            db.update(TABLE, values, "_id=?", byId(id));
         }
     }
 
@@ -358,15 +358,26 @@ public class MediaStoreProvider extends ContentProvider {
     /** The caller's selection, limited to the URI's collection and item; pending rows stay out of lists. */
     private static String where(Uri uri, String selection, boolean forQuery) {
         StringBuilder where = new StringBuilder();
-        int type = mediaType(uri);
-        if (type != 0) where.append("media_type=").append(type);
-        Long id = itemId(uri);
-        if (id != null) where.append(where.length() > 0 ? " AND " : "").append("_id=").append(id);
+        if (mediaType(uri) != 0) where.append("media_type=?");
+        if (itemId(uri) != null) where.append(where.length() > 0 ? " AND " : "").append("_id=?");
         else if (forQuery) where.append(where.length() > 0 ? " AND " : "").append("is_pending=0");
         if (selection != null && !selection.trim().isEmpty()) {
             where.append(where.length() > 0 ? " AND " : "").append('(').append(selection).append(')');
         }
         return where.length() == 0 ? null : where.toString();
+    }
+
+    /** The values of where()'s own parameters, then the caller's. */
+    private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+        List<String> args = new ArrayList<>();
+        if (mediaType(uri) != 0) args.add(String.valueOf(mediaType(uri)));
+        if (itemId(uri) != null) args.add(String.valueOf(itemId(uri)));
+        if (selectionArgs != null) args.addAll(java.util.Arrays.asList(selectionArgs));
+        return args.toArray(new String[0]);
+    }
+
+    private static String[] byId(long id) {
+        return new String[]{String.valueOf(id)};
     }
 
     // --- names ---
