@@ -1,5 +1,7 @@
 package app.media2;
 
+import com.fenvaro.cutter1.R;
+
 /**
  * Each field holds the string id its hex suffix spells, for example 0x7f13002b is 2131951659. The
  * order interleaves separate ranges, so search by name rather than position.
@@ -72,4 +74,19 @@ public abstract class StringIds {
     public static int string7f13065b = 2131953243;
     public static int string7f1305ce = 2131953102;
     public static int string7f13065c = 2131953244;
+
+    // screens
+    public static int nameEmpty = R.string.nameEmpty;
+    public static int nameInputTitle = R.string.nameInputTitle;
+    public static int nameInvalid = R.string.nameInvalid;
+    public static int nameTooLong = R.string.nameTooLong;
+    // media
+    public static int ringtoneSet = R.string.ringtoneSet;
+    public static int notificationSet = R.string.notificationSet;
+    public static int alarmSet = R.string.alarmSet;
+    public static int renameEmpty = R.string.renameEmpty;
+    public static int nameHasComma = R.string.nameHasComma;
+    public static int renameSuccess = R.string.renameSuccess;
+    public static int ringtoneSetMessage = R.string.ringtoneSetMessage;
+    public static int defaultRingtoneRestored = R.string.defaultRingtoneRestored;
 }

@@ -12,7 +12,7 @@ import app.media2.StringIds
 import app.media2.ViewIds
 import app.ui.BindingDialogFragment
 import bulk.BulkActions
-import recycler.BaseAdapter
+import app.recycler.BindingListAdapter as BaseAdapter
 import selection.SelectionAdapter
 import util.ActionReceiverRegistrar
 import util.EdgeToEdge
@@ -39,7 +39,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
         super.h1(savedInstanceState)
         // Nothing to show without a selection list
         if (selectedList.isNullOrEmpty()) {
-            dismissDialog()
+            dismiss()
         }
     }
 
@@ -60,7 +60,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
 
     override fun onViewClick(view: View, actionId: Int) {
         when (actionId) {
-            ViewIds.toolbarBack -> dismissDialog()
+            ViewIds.toolbarBack -> dismiss()
             ViewIds.toolbarMenuBtn1 -> BulkActions.startBulkAction(
                 activity, adapter?.selectedItems
             )
@@ -93,7 +93,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
                 // Tapping the last selected item again leaves nothing selected, which closes the
                 // dialog rather than showing a count of 0.
                 if (adapter!!.selectedCount() == 0) {
-                    dismissDialog()
+                    dismiss()
                 } else {
                     updateTitle()
                 }
@@ -109,7 +109,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
                         try {
                             // The broadcast may land after the fragment has left its host, when
                             // dismissing throws IllegalStateException; it is logged and ignored.
-                            dismissDialog()
+                            dismiss()
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
                         }

@@ -1,7 +1,7 @@
 package app.lorbenex
 
 import util.KeyboardUtils
-import util.TimeFormatter
+import app.media.TimeFormatter
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.os.Bundle
@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.audio.MusicRepository
-import app.audio.RingtoneManager
+import app.audio.PermissionRequester as RingtoneManager
 import app.audio.RingtonePicker
 import app.databinding.ControlPanelBinding
 import app.databinding.RefreshListBinding
@@ -74,10 +74,8 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         }
     }
 
-    override val createBindingOrNull: (LayoutInflater, ViewGroup?) -> RefreshListBinding?
-        get() = { inflater, container ->
-            RefreshListBinding.inflate(inflater, container, false)
-        }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding =
+        RefreshListBinding.inflate(inflater, container, false)
 
     override fun initViews(root: View) {
         // 读取参数
@@ -93,7 +91,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         binding.refreshLayout.apply {
             setColorSchemeResources(ColorIds.refreshIndicator)
             setOnRefreshListener {
-                if (isAnimating()) {
+                if (isRefreshing) {
                     isRefreshing = false
                 }
                 hideKeyboard()

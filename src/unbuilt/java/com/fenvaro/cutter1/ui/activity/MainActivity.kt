@@ -17,22 +17,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.ui.BaseBindingActivity
 import com.fenvaro.cutter1.CooApplication
 import com.fenvaro.cutter1.R
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityMainBinding
+import app.databinding.DrawerScreenBinding
+import app.media2.ViewIds
 import fragment.EditorFragment
 import fragment.LocalRingtoneFragment
 import fragment.OnlineRingtonesCategoryFragment
 import fragment.SearchFragment
 import fragment.TrackFragment
-import helper.ActionRunner
+import app.audio.ActionGate as ActionRunner
 import helper.AppInitializer
-import helper.MusicLoader
-import helper.PermissionManager
+import app.audio.MusicRepository
+import audio.PermissionHelper as PermissionManager
 import app.audio.PermissionRequester
-import helper.RingtoneLoader
+import app.audio.ContactRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,14 +42,14 @@ import net.fenvaro.android.xmlparser.PrivacyActivity
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import promotion.PromotionManager
-import result.ActivityResultDispatcher
+import app.media.MusicUpdater
 import util.ActivityHandler
-import util.BroadcastHelper
+import util.ActionReceiverRegistrar as BroadcastHelper
 import util.FragmentUtils
-import util.SystemBarUtils
-import viewmodel.MainViewModel
+import util.EdgeToEdge as SystemBarUtils
+import viewmodel.StateViewModel
 
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     companion object {
         const val DRAWER_CLOSE_DELAY = 300L
@@ -120,7 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var headerContainer: ViewGroup? = null
     private var avatarView: ImageView? = null
     private var titleView: TextView? = null
-    private var viewModel: MainViewModel? = null
+    private var viewModel: StateViewModel? = null
     private var primaryAdHelper: PermissionRequester? = null
     private var secondaryAdHelper: PermissionRequester? = null
     private var handler: ActivityHandler? = null
@@ -143,13 +144,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private val permissionCallback = PermissionCallback(this)
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DrawerScreenBinding {
         // System bar setup happens before the layout is inflated.
         SystemBarUtils.setupSystemBars(this, true, false)
-        return ActivityMainBinding.inflate(inflater)
+        return DrawerScreenBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Must run before setupNavigationView, which posts updateRunnable on this handler. If the
         // handler were still null, the post would be silently skipped and the header would never
         // refresh.
@@ -162,7 +163,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         loadGiftData()
         PromotionManager.load(this, object : LoadCallback {
             override fun onSuccess() {
-                binding.promotionView.show()
+                binding.promotionView.loadAds()
             }
 
             override fun onFailure(message: String) {}
@@ -263,8 +264,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onViewClick(view: View, viewId: Int) {
         super.onViewClick(view, viewId)
         when (viewId) {
-            R.id.drawer_layout -> binding.drawerLayout.openDrawer(GravityCompat.START)
-            R.id.tv_permission -> {
+            ViewIds.toolbarBack -> binding.drawerLayout.openDrawer(GravityCompat.START)
+            ViewIds.toolbarMenuBtn1 -> {
                 // With permission already held, search opens directly. Otherwise the grant path
                 // notifies TrackFragment and loads music instead.
                 if (PermissionRequester.hasPrimaryPermission(this)) {
@@ -284,7 +285,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun updateBadge() {
-        binding.topBar.refreshGiftBadge()
+        binding.topBar.setupToolbarGift(this)
         // A count of zero or less hides the drawer badge.
         if (PromotionManager.getUnreadGiftCount() > 0) {
             giftBadgeView?.text = PromotionManager.getUnreadGiftCount().toString()
@@ -336,7 +337,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             tab.text = tabNames[position]
         }.attach()
 
-        viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        viewModel = ViewModelProvider(this)[StateViewModel::class.java]
         // Data is loaded only for permissions already held. Otherwise loading waits for a grant
         // callback.
         if (PermissionRequester.hasPrimaryPermission(this)) {
@@ -418,7 +419,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ActivityResultDispatcher.dispatch(this, requestCode, resultCode, data)
+        MusicUpdater.handleActivityResult(this, requestCode, resultCode, data)
         // Each result goes to the dispatcher and then to permissionHelper, unfiltered.
         permissionHelper.onActivityResult(requestCode, resultCode, data)
     }
@@ -455,10 +456,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun loadLocalRingtones() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val ringtoneList = RingtoneLoader.load(this@MainActivity)
+            val ringtoneList = ContactRepository.loadContacts(this@MainActivity)
 
             withContext(Dispatchers.Main) {
-                viewModel?.ringtoneList?.value = ringtoneList
+                viewModel?.result?.value = ringtoneList
             }
         }
     }
@@ -467,16 +468,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Querying and grouping run on IO. The results are published on Main because
         // LiveData.value may only be set on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val audioList = MusicLoader.queryAll(this@MainActivity)
-            val musicList = MusicLoader.filter(audioList, false)
-            val videoList = MusicLoader.filter(audioList, true)
+            val audioList = MusicRepository.loadAllMusic(this@MainActivity)
+            val musicList = MusicRepository.filterByDefaultRingtone(audioList, false)
+            val videoList = MusicRepository.filterByDefaultRingtone(audioList, true)
             // Only the non-video list is grouped. allList keeps the unfiltered query.
-            val finalList = MusicLoader.group(musicList)
+            val finalList = MusicRepository.groupByFolder(musicList)
             withContext(Dispatchers.Main) {
-                viewModel?.allList?.value = audioList
-                viewModel?.musicList?.value = musicList
-                viewModel?.videoList?.value = videoList
-                viewModel?.groupedList?.value = finalList
+                viewModel?.progress?.value = audioList
+                viewModel?.error?.value = musicList
+                viewModel?.success?.value = videoList
+                viewModel?.message?.value = finalList
             }
         }
     }
