@@ -316,8 +316,7 @@ object CommandTools {
                 append(if (second < 10) "0" else "")
                 append(second.toInt())
             } else {
-                // When the seconds part is 0, this writes "01" in the seconds field.
-                append("01")
+                append("00")
             }
         }
         return sbTime.toString()

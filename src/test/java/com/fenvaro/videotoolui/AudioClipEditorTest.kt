@@ -137,15 +137,16 @@ class AudioClipEditorTest {
 
     @Test
     fun cutWithRangeVolumeAndFadesIsSavedUnderTheTypedNameAsMp3AndWav() {
-        for ((format, name) in listOf("mp3" to "My Bell", "wav" to "My Wav")) {
+        // The cut keeps whole seconds (-ss/-to drop the milliseconds): 0.5..4.5 s gives 4 s, 1.5..4.5 s 3 s.
+        for ((format, name, from) in listOf(Triple("mp3", "My Bell", 500f), Triple("wav", "My Wav", 1500f))) {
             val controller = openEditor("Sea Breeze")
             val activity = controller.get()
             val range = activity.findViewById<RangeSingleThumbView>(R.id.rangeView)!!
-            setRange(range, 1000f, 4000f)
+            setRange(range, from, 4500f)
             val start = range.leftValue
             val end = range.rightValue
-            assertEquals(1000f, start, 120f)
-            assertEquals(4000f, end, 120f)
+            assertEquals(from, start, 120f)
+            assertEquals(4500f, end, 120f)
 
             activity.findViewById<View>(R.id.btnVolume)!!.performClick()
             idle()
@@ -170,7 +171,7 @@ class AudioClipEditorTest {
             assertEquals("$name.$format", row["_display_name"])
             assertEquals("Music/RingtoneCutter/AudioCutter/", row["relative_path"]?.let { if (it.endsWith("/")) it else "$it/" })
             val probed = AudioFiles.probe(row["_data"]!!).durationMs
-            assertEquals((end - start).toDouble(), probed.toDouble(), 1000.0)
+            assertEquals((4 - (from / 1000).toInt()) * 1000.0, probed.toDouble(), 150.0)
         }
     }
 

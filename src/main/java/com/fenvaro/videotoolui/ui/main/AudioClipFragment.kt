@@ -526,7 +526,8 @@ class AudioClipFragment : BaseFragment(), View.OnClickListener, BaseRangeView.Dr
         // onCreateView, so a recreated view asks again.
         if (!previewReady) {
             previewReady = true
-            viewModel.showThumbnail(binding.rangeView, resources.getString(R.color.audio_progress_wave)) {
+            // ffmpeg reads "#RRGGBB[AA]", so the colour's "#AARRGGBB" text loses its alpha byte.
+            viewModel.showThumbnail(binding.rangeView, "#" + resources.getString(R.color.audio_progress_wave).takeLast(6)) {
                 Toast.makeText(context, getString(R.string.strProcessNotify, 1), Toast.LENGTH_SHORT).show()
             }
         }
