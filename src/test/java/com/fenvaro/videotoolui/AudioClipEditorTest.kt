@@ -172,7 +172,21 @@ class AudioClipEditorTest {
             assertEquals("Music/RingtoneCutter/AudioCutter/", row["relative_path"]?.let { if (it.endsWith("/")) it else "$it/" })
             val probed = AudioFiles.probe(row["_data"]!!).durationMs
             assertEquals((4 - (from / 1000).toInt()) * 1000.0, probed.toDouble(), 150.0)
+            // 150 % volume: +3.5 dB over the song; faded in (1 s) and out (0.5 s).
+            val full = maxDb(row["_data"]!!, 1.5, 1.0)
+            assertEquals(3.5, full - maxDb(rowOf(Phone.songs()[1])["_data"]!!, 2.0, 1.0), 0.7)
+            assertTrue(maxDb(row["_data"]!!, 0.0, 0.1) < full - 10)
+            assertTrue(maxDb(row["_data"]!!, probed / 1000.0 - 0.1, 0.1) < full - 6)
         }
+    }
+
+    /** Peak level (dB) of length seconds from second from of an audio file (ffmpeg volumedetect). */
+    private fun maxDb(path: String, from: Double, length: Double): Double {
+        val p = ProcessBuilder("ffmpeg", "-hide_banner", "-i", path,
+            "-af", "atrim=start=$from:duration=$length,volumedetect", "-f", "null", "-").redirectErrorStream(true).start()
+        val out = p.inputStream.bufferedReader().readText()
+        p.waitFor()
+        return Regex("max_volume: (-?[\\d.]+) dB").find(out)!!.groupValues[1].toDouble()
     }
 
     private fun shownIcon(activity: Activity): Int =
