@@ -4,7 +4,7 @@ import android.opengl.GLSurfaceView
 import android.os.Handler
 import android.os.Looper
 import com.fenvaro.media.matrix.player.callback.PlayerCallback
-import playback.Player
+import app.mediaplayer.MediaPlayer as Player
 
 /**
  * Abstract class that implements some Player interfaces PlayerCallback.
