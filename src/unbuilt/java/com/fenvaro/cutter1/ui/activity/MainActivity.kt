@@ -238,7 +238,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
             } else if (it.itemId == R.id.action_three_ads) {
                 AdsMenuHelper.open(this)
             } else if (it.itemId == R.id.action_privacy) {
-                PrivacyActivity.start(this, CooApplication.privacyPolicyUrl())
+                PrivacyActivity.start(this, CooApplication.getPrivacyPolicyUrl())
             } else if (it.itemId == R.id.action_gift) {
                 startActivity(Intent(this, GiftWithGameActivity::class.java))
             } else if (it.itemId == R.id.action_feedback) {
