@@ -21,6 +21,9 @@ class AdsHelper private constructor() {
 
     fun removeAd(container: ViewGroup) {}
 
+    /** No interstitial is shown: false, so the caller goes on at once. */
+    fun showInterstitialAds(activity: Activity, scenario: String, callback: callback.AdsFullScreenContentCallback?): Boolean = false
+
     companion object {
         private val instance = AdsHelper()
 
