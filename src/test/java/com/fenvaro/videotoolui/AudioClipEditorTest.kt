@@ -17,14 +17,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import app.audio.RingtonePicker
 import com.fenvaro.cutter1.R
-import com.fenvaro.media.matrix.player.ShadowAudioPlayer
 import com.fenvaro.timeline.rangeview.RangeSingleThumbView
 import com.fenvaro.videotoolui.ui.main.AudioClipFragment
 import host.AudioFiles
 import host.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ui.musicstore.MusicStoreDialog
 import ui.musicstore.RangeDialog
@@ -44,10 +41,9 @@ import java.time.Duration
 
 /**
  * The editor as the program starts it: RingtonePicker -> AudioClipLauncher -> AudioClipActivity
- * with a MediaStore song, for a result.
+ * with a MediaStore song, for a result. The native player is ShadowAudioPlayer (robolectric.properties).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAudioPlayer::class])
 class AudioClipEditorTest {
     private lateinit var host: Activity
 
