@@ -244,4 +244,25 @@ class AudioClipEditorTest {
         resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"),
             "_display_name LIKE ?", arrayOf("Never Saved%"), null)!!.use { assertEquals(0, it.count) }
     }
+
+    @Test
+    fun stepperAndTrimToPlayheadMoveTheRange() {
+        val activity = openEditor("Sea Breeze").get()
+        val range = activity.findViewById<RangeSingleThumbView>(R.id.rangeView)!!
+        val stepStart = activity.findViewById<android.view.ViewGroup>(R.id.stepStart)!!
+        stepStart.getChildAt(2).performClick()
+        idle()
+        assertEquals(100f, range.leftValue)
+
+        activity.findViewById<View>(R.id.btnPlay)!!.performClick()
+        waitUntil("playing past 2 s") { range.seekValue >= 2000f }
+        idle(600)
+        activity.findViewById<View>(R.id.btnPlay)!!.performClick()
+        waitUntil("paused") { shownIcon(activity) == R.drawable.ic_play_n }
+        val playhead = range.seekValue
+        activity.findViewById<View>(R.id.btnTrimEnd)!!.performClick()
+        idle()
+        assertEquals(playhead, range.rightValue, 150f)
+        assertEquals(100f, range.leftValue)
+    }
 }
