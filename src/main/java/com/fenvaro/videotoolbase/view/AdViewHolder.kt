@@ -4,7 +4,6 @@ import android.app.Application
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import app.media.AppLog
 
@@ -12,7 +11,7 @@ import app.media.AppLog
  * Ties the ad to an observed lifecycle: shown on create and removed on destroy, while start, stop,
  * resume and pause leave it in place.
  */
-class AdViewHolder protected constructor() : RecyclerView.ViewHolder(null), DefaultLifecycleObserver {
+class AdViewHolder protected constructor() : DefaultLifecycleObserver {
 
     companion object;
 

@@ -1,17 +1,16 @@
 package bytes;
 
-import preconditions.Objects;
-
-import resource.Supplier;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Supplies a byte array as a resource; its size is the array length.
  */
-public class ByteArrayResource implements Supplier {
+public class ByteArrayResource implements Resource {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = (byte[]) Objects.requireNonNull(bytes);
+        this.bytes = (byte[]) Preconditions.checkNotNull(bytes);
     }
 
     @Override

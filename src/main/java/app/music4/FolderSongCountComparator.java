@@ -14,8 +14,8 @@ public final class FolderSongCountComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object f1, Object f2) {
-        int count1 = ((Folder) f2).a();
-        int count2 = ((Folder) f1).a();
+        int count1 = ((Folder) f2).getCount();
+        int count2 = ((Folder) f1).getCount();
         return ComparisonsKt.compareValues(count1, count2);
     }
 }

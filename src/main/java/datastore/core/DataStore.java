@@ -1,10 +1,8 @@
 package datastore.core;
 
-import continuation.Continuation;
-
-import flow.Flow;
-
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DataStore {
     /**

@@ -1,8 +1,7 @@
 package datastore.core;
 
-import continuation.Continuation;
-
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the value produced by the transform; suspends through the continuation.

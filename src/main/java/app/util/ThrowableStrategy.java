@@ -2,9 +2,10 @@ package app.util;
 
 import java.lang.reflect.Method;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import strategy.DefaultStrategy;
-import strategy.Strategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public abstract class ThrowableStrategy {
     // Looks up the suppressed-exception methods of Throwable by reflection
@@ -27,7 +28,7 @@ public abstract class ThrowableStrategy {
                 it = throwableMethods[i];
                 if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class[] parameterTypes = it.getParameterTypes();
-                    if (Intrinsics.areEqual(rf.l_2.R(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         found = true;
                         break;
                     }
@@ -57,8 +58,8 @@ public abstract class ThrowableStrategy {
         }
     }
 
-    public Strategy createStrategy() {
-        return new DefaultStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     public void suppressException(Throwable cause, Throwable exception) {

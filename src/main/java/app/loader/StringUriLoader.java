@@ -5,10 +5,13 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.File;
 import java.io.InputStream;
-
-import app.load.Options;
 
 /**
  * Adapts string models for a loader that takes Uri models: each string becomes a Uri and is handed
@@ -83,6 +86,11 @@ public class StringUriLoader implements ModelLoader {
             return new StringUriLoader(
                     multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
     public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<String,
@@ -93,6 +101,11 @@ public class StringUriLoader implements ModelLoader {
             return new StringUriLoader(
                     multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
     }
 
     public static class InputStreamFactory implements ModelLoaderFactory<String, InputStream> {
@@ -100,6 +113,11 @@ public class StringUriLoader implements ModelLoader {
         @Override
         public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader(multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 }

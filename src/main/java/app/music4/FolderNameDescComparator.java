@@ -1,7 +1,5 @@
 package app.music4;
 
-import app.common.PinyinUtils;
-
 import com.fenvaro.music.base.data.entity.Folder;
 
 import java.util.Comparator;
@@ -10,22 +8,24 @@ import java.util.Locale;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.text.PinyinUtils;
+
 /**
- * Sorts by the pinyin form of the lower-cased folder name in the default locale, ascending.
+ * Same key as the ascending comparator, but f1 and f2 are swapped to reverse the order.
  */
-public final class FolderNameAscComparator implements Comparator<Object> {
+public final class FolderNameDescComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object f1, Object f2) {
-        // Casts unchecked; passing anything other than Folder throws ClassCastException.
-        String name1 = ((Folder) f1).b();
+        // Reads f2 first on purpose; swapping back would make the order ascending.
+        String name1 = ((Folder) f2).getName();
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase1 = name1.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase1, "this as java.lang.String).toLowerCase(locale)");
         String pinyin1 = PinyinUtils.toPinyin(lowerCase1);
 
-        String name2 = ((Folder) f2).b();
+        String name2 = ((Folder) f1).getName();
         Locale locale2 = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
         String lowerCase2 = name2.toLowerCase(locale2);

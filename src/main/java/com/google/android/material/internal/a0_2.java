@@ -6,11 +6,11 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import style.FontCallback;
-import style.TextStyle;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 public class a0_2 {
-    public TextStyle f;
+    public TextAppearance f;
     public final TextPaint a;
     public boolean d;
     public float c;
@@ -18,9 +18,9 @@ public class a0_2 {
      * A font failure, or a load not from cache, marks the cached width dirty and notifies the
      * delegate. h marks it dirty itself after applying a style.
      */
-    public final FontCallback b = new FontCallback() {
+    public final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
         @Override
-        public void onFailed(int fontResolutionFailReason) {
+        public void onFontRetrievalFailed(int fontResolutionFailReason) {
             a0_2.this.d = true;
             b_2 delegate = a0_2.this.e.get();
             if (delegate != null) {
@@ -29,7 +29,7 @@ public class a0_2 {
         }
 
         @Override
-        public void onLoaded(Typeface tf, boolean isLoadedFromCache) {
+        public void onFontRetrieved(Typeface tf, boolean isLoadedFromCache) {
             if (!isLoadedFromCache) {
                 a0_2.this.d = true;
                 b_2 delegate = a0_2.this.e.get();
@@ -57,7 +57,7 @@ public class a0_2 {
         }
         return a.measureText(text, 0, text.length());
     }
-    public TextStyle d() {
+    public TextAppearance d() {
         return f;
     }
     public TextPaint e() {
@@ -79,7 +79,7 @@ public class a0_2 {
     public void g(b_2 delegate) {
         e = new WeakReference(delegate);
     }
-    public void h(TextStyle textAppearance, Context context) {
+    public void h(TextAppearance textAppearance, Context context) {
         // Passing the same style instance does nothing. A null style is stored and the delegate
         // notified, but the width stays cached.
         if (this.f != textAppearance) {

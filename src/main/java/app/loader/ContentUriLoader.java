@@ -3,15 +3,20 @@ package app.loader;
 import android.content.ContentResolver;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-
-import app.key.ObjectKey;
-import app.load.Options;
 
 /**
  * Loads file, content and android.resource Uris. The fetcher comes from the injected factory, and
@@ -65,7 +70,7 @@ public class ContentUriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.i_2(resolver, uri);
+            return new FileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
@@ -73,6 +78,11 @@ public class ContentUriLoader implements ModelLoader {
             // Each call builds a new loader, and all of them share this factory as their source of
             // fetchers.
             return new ContentUriLoader(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
@@ -87,12 +97,17 @@ public class ContentUriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(android.net.Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(resolver, uri);
+            return new StreamLocalUriFetcher(resolver, uri);
         }
 
         @Override
         public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
@@ -106,12 +121,17 @@ public class ContentUriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(android.net.Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(resolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
         public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 

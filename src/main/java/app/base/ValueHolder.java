@@ -1,17 +1,17 @@
 package app.base;
 
-import l4.Objects;
-import s3.Supplier;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one non-null value for its whole life; the constructor rejects null, so get and
- * getValueClass never see null.
+ * getResourceClass never see null.
  */
-public abstract class ValueHolder implements Supplier {
+public abstract class ValueHolder implements Resource {
     public final Object value;
 
     public ValueHolder(Object value) {
-        this.value = Objects.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
@@ -20,12 +20,12 @@ public abstract class ValueHolder implements Supplier {
     }
 
     @Override
-    public Class getValueClass() {
+    public Class getResourceClass() {
         return value.getClass();
     }
 
     @Override
-    public void reset() {}
+    public void recycle() {}
 
     @Override
     public final int getSize() {

@@ -1,10 +1,9 @@
 package app.errors;
 
-import eg.Intrinsics;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
-import yf.ThrowableStrategy;
-
-public abstract class SuppressAwareStrategy extends ThrowableStrategy {
+public abstract class SuppressAwareStrategy extends PlatformImplementations {
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");
