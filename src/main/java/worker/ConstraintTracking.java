@@ -1,10 +1,10 @@
 package worker;
 
-import futures.ResultFuture;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import intrinsics.Intrinsics;
-
-import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConstraintTracking {
     public static final String TAG;
@@ -23,22 +23,22 @@ public abstract class ConstraintTracking {
     /**
      * Completes the future with the metered result; returns whether this call set it.
      */
-    public static final boolean isMetered(ResultFuture future) {
+    public static final boolean isMetered(SettableFuture future) {
         return matchesMetered(future);
     }
 
     /**
      * Completes the future with the not-roaming result; returns whether this call set it.
      */
-    public static final boolean isNotRoaming(ResultFuture future) {
+    public static final boolean isNotRoaming(SettableFuture future) {
         return matchesNotRoaming(future);
     }
 
-    public static final boolean matchesMetered(ResultFuture future) {
-        return future.set(androidx.work.c_2.a_2.a());
+    public static final boolean matchesMetered(SettableFuture future) {
+        return future.set(ListenableWorker.Result.failure());
     }
 
-    public static final boolean matchesNotRoaming(ResultFuture future) {
-        return future.set(androidx.work.c_2.a_2.b());
+    public static final boolean matchesNotRoaming(SettableFuture future) {
+        return future.set(ListenableWorker.Result.retry());
     }
 }

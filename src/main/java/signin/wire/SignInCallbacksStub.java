@@ -9,40 +9,40 @@ import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
 
-import ka.b_2;
-import ka.c_2;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Binder stub for sign-in callbacks. It only acts on the resolve-account call.
  */
-public abstract class SignInCallbacksStub extends b_2 implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends zab implements SignInCallbacks {
     public SignInCallbacksStub() {
         super("com.google.android.gms.signin.internal.ISignInCallbacks");
     }
 
-    @Override // ka.b_2
-    public final boolean Z1(int code, Parcel data, Parcel reply, int flags) {
+    @Override // zab
+    public final boolean zaa(int code, Parcel data, Parcel reply, int flags) {
         switch (code) {
             case 3:
-                c_2.a(data, ConnectionResult.CREATOR);
-                c_2.a(data, zaa.CREATOR);
+                zac.zaa(data, ConnectionResult.CREATOR);
+                zac.zaa(data, zaa.CREATOR);
                 break;
             case 4:
-                c_2.a(data, Status.CREATOR);
+                zac.zaa(data, Status.CREATOR);
                 break;
             case 6:
-                c_2.a(data, Status.CREATOR);
+                zac.zaa(data, Status.CREATOR);
                 break;
             case 7:
-                c_2.a(data, Status.CREATOR);
-                c_2.a(data, GoogleSignInAccount.CREATOR);
+                zac.zaa(data, Status.CREATOR);
+                zac.zaa(data, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
                 // Code 8 is the only one that reaches the listener.
-                onResolveAccount((zak) c_2.a(data, zak.CREATOR));
+                onResolveAccount((zak) zac.zaa(data, zak.CREATOR));
                 break;
             case 9:
-                c_2.a(data, zag.CREATOR);
+                zac.zaa(data, zag.CREATOR);
                 break;
             default:
                 return false;

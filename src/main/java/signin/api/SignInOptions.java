@@ -1,11 +1,13 @@
 package signin.api;
 
-import x9.i_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.signin.zaf;
 
 /**
  * Sign-in options holder; every instance, including DEFAULT, carries false and null in all fields.
  */
-public final class SignInOptions implements u9.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     public static final SignInOptions DEFAULT;
     public final boolean useGoogleAuth;
     public final boolean requestIdToken;
@@ -17,7 +19,7 @@ public final class SignInOptions implements u9.a_2.d_2 {
     public final Long tokenExpiry;
     public final Long issuedAt;
 
-    public SignInOptions(boolean useGoogleAuth, boolean requestIdToken, String accountName, boolean requestServerAuthCode, String hostedDomain, String clientId, boolean forceCodeRefresh, Long tokenExpiry, Long issuedAt, OptionsBuilder builder) {
+    public SignInOptions(boolean useGoogleAuth, boolean requestIdToken, String accountName, boolean requestServerAuthCode, String hostedDomain, String clientId, boolean forceCodeRefresh, Long tokenExpiry, Long issuedAt, zaf builder) {
         // the arguments are ignored; every instance holds the defaults
         this.useGoogleAuth = false;
         this.requestIdToken = false;
@@ -40,7 +42,7 @@ public final class SignInOptions implements u9.a_2.d_2 {
             return false;
         } else {
             SignInOptions options = (SignInOptions) other;
-            return i_2.a(this.accountName, options.accountName) && i_2.a(this.hostedDomain, options.hostedDomain) && i_2.a(this.clientId, options.clientId) && i_2.a(this.tokenExpiry, options.tokenExpiry) && i_2.a(this.issuedAt, options.issuedAt);
+            return Objects.equal(this.accountName, options.accountName) && Objects.equal(this.hostedDomain, options.hostedDomain) && Objects.equal(this.clientId, options.clientId) && Objects.equal(this.tokenExpiry, options.tokenExpiry) && Objects.equal(this.issuedAt, options.issuedAt);
         }
     }
 
@@ -48,7 +50,7 @@ public final class SignInOptions implements u9.a_2.d_2 {
     public final int hashCode() {
         Object[] values;
         values = new Object[]{Boolean.valueOf(false), Boolean.valueOf(false), null, Boolean.valueOf(false), Boolean.valueOf(false), null, null, null, null};
-        return i_2.b(values);
+        return Objects.hashCode(values);
     }
 
     static {

@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 
-import x9.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Reads the stored default sign-in account from the preferences file
@@ -36,7 +36,7 @@ public class SignInAccountStore {
      * caller's short-lived context is retained.
      */
     public static SignInAccountStore getInstance(Context context) {
-        j_2.i(context);
+        Preconditions.checkNotNull(context);
         instanceLock.lock();
 
         try {
@@ -74,7 +74,7 @@ public class SignInAccountStore {
 
             if (userKey != null) {
                 try {
-                    account = GoogleSignInAccount.d1(userKey);
+                    account = GoogleSignInAccount.zab(userKey);
                 } catch (JSONException e) {
                     // an unreadable stored account is treated as absent
                 }

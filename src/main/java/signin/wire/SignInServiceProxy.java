@@ -6,13 +6,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.signin.internal.zai;
 
-import ka.a_2;
-import ka.c_2;
+import com.google.android.gms.internal.base.zaa;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Client-side proxy for the sign-in service binder.
  */
-public final class SignInServiceProxy extends a_2 {
+public final class SignInServiceProxy extends zaa {
     public SignInServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.signin.internal.ISignInService");
     }
@@ -22,9 +22,9 @@ public final class SignInServiceProxy extends a_2 {
      * under transaction code 12.
      */
     public final void signIn(zai request, SignInCallbacks callbacks) throws RemoteException {
-        Parcel parcel = a();
-        c_2.b(parcel, request);
-        c_2.c(parcel, callbacks);
-        H(12, parcel);
+        Parcel parcel = zaa();
+        zac.zac(parcel, request);
+        zac.zad(parcel, callbacks);
+        zac(12, parcel);
     }
 }
