@@ -1,15 +1,17 @@
 package app.resources.styleable;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Exposes a Kotlin Function0 as the b_2 interface; b() casts the function's result to Boolean, so
- * a non-Boolean or null result throws.
+ * Exposes a Kotlin Function0 as AppBarConfiguration's OnNavigateUpListener; onNavigateUp() casts
+ * the function's result to Boolean, so a non-Boolean or null result throws.
  */
-public final class FunctionWrapper implements u1.a_2.b_2, FunctionAdapter {
+public final class FunctionWrapper implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     public final Function0 function;
 
     public FunctionWrapper(Function0 function) {
@@ -23,7 +25,7 @@ public final class FunctionWrapper implements u1.a_2.b_2, FunctionAdapter {
     }
 
     @Override
-    public final boolean b(){
+    public final boolean onNavigateUp(){
         return (Boolean)function.invoke();
     }
 
@@ -31,7 +33,7 @@ public final class FunctionWrapper implements u1.a_2.b_2, FunctionAdapter {
     public final boolean equals(Object other) {
         // Two wrappers are equal when they wrap the same delegate, which keeps equals consistent
         // with hashCode.
-        return other instanceof u1.a_2.b_2 && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override
