@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.FrameToolbarBinding
-import app.ext.FragmentTransactions
-import app.ext.fitsEdgeToEdge
+import util.FragmentUtils as FragmentTransactions
+import util.EdgeToEdge
 import app.media2.StringIds
 import app.media2.ViewIds
 import app.ui.BindingFragment
@@ -18,7 +18,7 @@ class SearchToolbarFragment : BindingFragment<FrameToolbarBinding>() {
      * onViewClick.
      */
     override fun initViews(view: View) {
-        binding.toolbar.fitsEdgeToEdge()
+        EdgeToEdge.applyToolbarInsets(binding.toolbar)
         binding.toolbar.setTitle(StringIds.searchTitle)
         binding.toolbar.openSearch()
         binding.toolbar.setOnViewClickListener(this)

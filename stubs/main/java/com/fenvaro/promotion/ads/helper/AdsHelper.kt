@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
+import callback.AdsFullScreenContentCallback
 
 class AdsHelper private constructor() {
 
@@ -20,6 +21,9 @@ class AdsHelper private constructor() {
     fun showAd(context: Context, container: ViewGroup) {}
 
     fun removeAd(container: ViewGroup) {}
+
+    /** No interstitial is shown: false, so the caller goes on at once. */
+    fun showInterstitialAds(activity: Activity, scenario: String, callback: AdsFullScreenContentCallback?): Boolean = false
 
     companion object {
         private val instance = AdsHelper()
