@@ -17,4 +17,12 @@ public abstract class ColorIds {
     public static int textDisabled = R.color.textDisabled;
     public static int textEnabled = R.color.textEnabled;
     public static int toolbarText = R.color.toolbarText;
+
+    // integration
+    public static int colorA = R.color.colorA;
+    public static int colorB = R.color.colorB;
+    public static int colorE = R.color.colorE;
+    public static int item_background = R.color.item_background;
+    public static int refreshColor = R.color.refreshColor;
+    public static int refreshIndicator = R.color.refreshIndicator;
 }

@@ -105,4 +105,11 @@ public abstract class StringIds {
     public static int removed_from_favorites = com.fenvaro.cutter1.R.string.removed_from_favorites;
     public static int undo = com.fenvaro.cutter1.R.string.undo;
     public static int ringtone_count = com.fenvaro.cutter1.R.string.ringtone_count;
+
+    // integration
+    public static int uriOptionsTitle = com.fenvaro.cutter1.R.string.uriOptionsTitle;
+    public static int optionsTitle = com.fenvaro.cutter1.R.string.optionsTitle;
+    public static int selectedTitle = com.fenvaro.cutter1.R.string.selectedTitle;
+    public static int searchTitle = com.fenvaro.cutter1.R.string.searchTitle;
+    public static int musicSearchTitle = com.fenvaro.cutter1.R.string.musicSearchTitle;
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.media2.LayoutIds
 import playback.MusicPlayer as RingtonePlayer
 import app.media2.StringIds
-import adapter.ContactAdapter
+import app.ringtones.ui.ContactAdapter
 import app.ui.BindingFragment
 import util.ToastUtils
 import com.fenvaro.cutter1.ui.activity.MainActivity
@@ -52,7 +52,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
     private fun setupList() {
         contacts = ArrayList()
         adapter = ContactAdapter(requireActivity()).also { contactAdapter ->
-            contactAdapter.attachTo(binding.contactView)
+            contactAdapter.setFastFindView(binding.contactView)
             binding.headList.adapter = contactAdapter
             binding.headList.setOnScrollListener(contactAdapter)
             val headerView = LayoutInflater.from(activity).inflate(
@@ -95,7 +95,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
         binding.contactView.setOnLetterChangeListener(object : FastFindContactView.OnLetterChangeListener {
             override fun onLetterChanged(letter: Char) {
                 adapter?.let { contactAdapter ->
-                    val selection = contactAdapter.getPositionForLetter(letter)
+                    val selection = contactAdapter.findPositionForLetter(letter)
                     binding.headList.setSelection(selection)
                 }
                 binding.emptyText.visibility = View.VISIBLE
@@ -106,9 +106,9 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
                 binding.emptyText.visibility = View.GONE
             }
         })
-        adapter?.setOnItemClickListener(object : ContactAdapter.OnContactClickListener {
+        adapter?.setOnContactActionListener(object : ContactAdapter.OnContactActionListener {
 
-            override fun onSetRingtone(position: Int, contact: Contact) {
+            override fun onContactClick(position: Int, contact: Contact) {
                 // Clear the playing row and stop any preview before the contact's ringtone is
                 // changed.
                 adapter?.selectedPosition = -1
@@ -133,12 +133,12 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
                         getActivity()?.onBackPressed()
                     }
                 } else {
-                    val dialog = LorbeNexFragment.create(contact)
+                    val dialog = LorbeNexFragment.newInstance(contact)
                     dialog.show(parentFragmentManager, "SelectRingDialogFragment")
                 }
             }
 
-            override fun onPlayRingtone(position: Int, contact: Contact) {
+            override fun onFavoriteClick(position: Int, contact: Contact) {
                 val contactAdapter = adapter ?: return
                 // Tapping the row that is already playing stops it, so the play button acts as a
                 // toggle.
@@ -161,7 +161,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
             override fun onProgressChanged(player: RingtonePlayer, position: Int, fromUser: Boolean) {
                 // Only progress changes that come from the user are sent to the adapter.
                 if (fromUser) {
-                    adapter?.updateProgress(player.position)
+                    adapter?.setHighlighted(true)
                 }
             }
 
@@ -236,13 +236,13 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
         }
         contacts?.clear()
         contacts?.addAll(list)
-        adapter?.searchName = searchName
+        adapter?.filterText = searchName
         // -1 tells the adapter that no row is selected; it changes only when the playing contact
         // is found again in the new list.
         var selection = -1
         // Keep the playing contact selected if it is still in the list
         selectedContact?.let {
-            val pos = adapter?.getPositionById(it.id) ?: -1
+            val pos = adapter?.findPositionById(it.id) ?: -1
             if (pos > -1) {
                 selection = pos
             } else {
@@ -251,7 +251,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
                 player.stop()
             }
         }
-        adapter?.updateData(contacts, selection)
+        adapter?.setContacts(contacts, selection)
         binding.contactView.setLetterList(contacts)
     }
 

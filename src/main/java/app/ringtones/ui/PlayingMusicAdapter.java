@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.viewbinding.ViewBinding;
 
-import app.color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import androidx.core.content.ContextCompat;
 import app.databinding.ControlPanelBinding;
 import app.media2.ColorIds;
 import app.media2.DrawableIds;
 import app.recycler.BindingListAdapter;
-import app.resources3.ThemeAttrs;
 
 import com.fenvaro.music.base.data.entity.Music;
 import com.google.android.material.slider.LabelFormatter;
@@ -54,9 +53,9 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
 
         void onDelete(Music music);
 
-        void onSeek(Music music, int seedProgress);
+        void onProgressChanged(Music music, int seedProgress);
 
-        void onStop();
+        void onStopPlayback();
 
         void onItemLongPress(int position);
 
@@ -118,7 +117,7 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
 
                 public void pausePlayback(Slider slider) {
                     Intrinsics.checkNotNullParameter(slider, "slider");
-                    listener2.onStop();
+                    listener2.onStopPlayback();
                 }
 
                 public void seekTo(Slider slider) {
@@ -126,7 +125,7 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
                     // The slider value is treated as a percent of the duration. For example, value
                     // 25 on a duration of 200000 gives 50000, in the duration's own units.
                     int seedProgress = (int) ((slider.getValue() * ((float) item.getDuration())) / 100.0f);
-                    listener2.onSeek(item, seedProgress);
+                    listener2.onProgressChanged(item, seedProgress);
                 }
             });
             volumeSlider.setLabelFormatter(new LabelFormatter() {
@@ -242,7 +241,7 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
             flowBtns2.setVisibility(View.VISIBLE);
             // The background is set only when the controls were hidden, so it is applied once per
             // expand.
-            binding.contentLayout.setBackgroundColor(ThemeColors.resolveAttr(binding.contentLayout, ThemeAttrs.backgroundAttr));
+            binding.contentLayout.setBackgroundColor(MaterialColors.getColor(binding.contentLayout, com.google.android.material.R.attr.colorControlHighlight));
         }
     }
 

@@ -15,7 +15,7 @@ import app.audio.PermissionRequester as PermissionManager
 import com.fenvaro.cutter1.ui.view.CooToolbar
 import androidx.core.view.WindowCompat as WindowHelper
 import app.lorbenex.MusicSearchFragment
-import lorbenex.TrackFragment
+import app.lorbenex.TrackListFragment
 import app.databinding.FrameScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ import util.EdgeToEdge
 import util.FragmentUtils as FragmentHelper
 import viewmodel.StateViewModel
 
-class SubTrackActivity : AppCompatActivity(), ViewClickListener {
+open class SubTrackActivity : AppCompatActivity(), ViewClickListener {
 
-    private val binding by lazy { FrameScreenBinding.inflate(layoutInflater) }
+    protected val binding by lazy { FrameScreenBinding.inflate(layoutInflater) }
     private val permissionHelper = PermissionHelper(this)
 
     private var viewModel: StateViewModel? = null
@@ -39,12 +39,12 @@ class SubTrackActivity : AppCompatActivity(), ViewClickListener {
 
     private val trackListener = object : PermissionManager.Callback {
         override fun onGranted() {
-            (findTrackFragment() as TrackFragment).setPermissionGranted(true)
+            (findTrackFragment() as TrackListFragment).setPermissionGranted(true)
             loadAllTracks()
         }
 
         override fun onDenied() {
-            (findTrackFragment() as TrackFragment).setPermissionGranted(false)
+            (findTrackFragment() as TrackListFragment).setPermissionGranted(false)
         }
     }
 
@@ -78,7 +78,7 @@ class SubTrackActivity : AppCompatActivity(), ViewClickListener {
         // existing TrackFragment, and a second replace would discard its state.
         if (savedInstanceState == null && path != null) {
             supportFragmentManager.beginTransaction()
-                .replace(binding.container.id, TrackFragment.newInstance(path))
+                .replace(binding.container.id, TrackListFragment.newInstanceWithPath(path))
                 .commit()
         }
 
@@ -136,9 +136,9 @@ class SubTrackActivity : AppCompatActivity(), ViewClickListener {
         })
     }
 
-    private fun findTrackFragment(): TrackFragment? {
+    private fun findTrackFragment(): TrackListFragment? {
         val f = supportFragmentManager.findFragmentById(ViewIds.trackContainer)
-        return if (f is TrackFragment) f else null
+        return if (f is TrackListFragment) f else null
     }
 
     fun loadContactList() {

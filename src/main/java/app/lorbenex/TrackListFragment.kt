@@ -176,6 +176,10 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
 
     override fun onPause() {
         super.onPause()
+        stopPlayer()
+    }
+
+    fun stopPlayer() {
         player.stop()
         // Leaving the screen stops playback and clears the row's playing state, so nothing keeps
         // playing in the background.
@@ -183,7 +187,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
             val controlBinding = binding2
             val music = currentMusic
             if (controlBinding != null && music != null) {
-                resetPlayingBinding(controlBinding, music)
+                resetItem(controlBinding, music)
             }
             setPlayingPosition(-1)
         }
@@ -208,9 +212,9 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
 
     override fun onEdit(music: Music) {
         hideKeyboard()
-        RingtonePicker.chooseRingtone(
+        RingtonePicker.INSTANCE.chooseRingtone(
             requireActivity(), music.id,
-            music.title, music.duration
+            music.title, music.duration.toLong()
         )
     }
 
@@ -226,7 +230,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
             val controlBinding = binding2
             val music = currentMusic
             if (controlBinding != null && music != null) {
-                resetPlayingBinding(controlBinding, music)
+                resetItem(controlBinding, music)
             }
             setPlayingPosition(-1)
         }
@@ -234,7 +238,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         // Playback is stopped and the row reset first. The bulk selection dialog opens only for a
         // valid position.
         if (position < musicList.size && position >= 0) {
-            BulkSelectFragment.newInstance(musicList, musicList[position].id)
+            BulkSelectFragment.newInstance(musicList.toMutableList<Any>(), musicList[position].id)
                 .show(childFragmentManager, "BulkTrackFragment")
         }
     }
@@ -244,7 +248,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         // The previous row's control panel is reset before binding2 is switched to the new row.
         if (selectedIndex != position) {
             adapter?.apply {
-                binding2?.let { currentMusic?.let { it1 -> resetPlayingBinding(it, it1) } }
+                binding2?.let { currentMusic?.let { it1 -> resetItem(it, it1) } }
             }
             selectedIndex = position
         }
@@ -504,6 +508,10 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
     private fun hideKeyboard() {
         // Nothing is hidden unless the layout listener has seen the keyboard open.
         if (keyboardVisible) KeyboardUtils.hide(activity)
+    }
+
+    fun setPermissionGranted(granted: Boolean) {
+        setLoadingVisible(granted)
     }
 
     private fun setLoadingVisible(isVisiable: Boolean) {

@@ -44,7 +44,7 @@ import java.util.List;
  * Dialog that sets a track as the phone ringtone, notification or alarm, or opens it in "my
  * ringtone".
  */
-public class RingtoneOptionsDialog extends androidx.appcompat.app.c_2 implements View.OnClickListener {
+public class RingtoneOptionsDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
     public Activity activity;
     public Music music;
     /**
@@ -153,7 +153,7 @@ public class RingtoneOptionsDialog extends androidx.appcompat.app.c_2 implements
             Activity activity = this.activity;
             if (activity instanceof MainActivity) {
                 StateViewModel stateViewModel = (StateViewModel) new ViewModelProvider((MainActivity) activity).get(StateViewModel.class);
-                if (RingtoneTypes.containsType(this.music.getId(), (List) stateViewModel.getResult().getSuccess())) {
+                if (RingtoneTypes.containsType(this.music.getId(), (List) stateViewModel.getSuccess().getValue())) {
                     this.selectOption(this.myRingtoneOption);
                 }
             }

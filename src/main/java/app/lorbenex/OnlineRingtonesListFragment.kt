@@ -27,7 +27,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.transition.TransitionManager
 import app.ringtones.ui.RingtoneAdapter
 import app.audio.ContactRepository
@@ -44,6 +44,7 @@ import app.transition.ListItemTransition
 import app.ui.BindingFragment
 import app.media.TimeFormatter as TimeUtils
 import com.fenvaro.cutter1.ui.activity.MainActivity
+import com.hoko.blur.HokoBlur
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.transition.MaterialSharedAxis
 import com.permissionx.guolindev.PermissionX
@@ -87,7 +88,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
     private val toolbarHeight by lazy {
         val typedValue = TypedValue()
         requireContext().theme.resolveAttribute(
-            ua.b_2.a,
+            androidx.appcompat.R.attr.actionBarSize,
             typedValue,
             true
         )
@@ -183,7 +184,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
                     if (!current.flowBtns.isVisible) {
                         current.flowBtns.isVisible = true
                         current.container.setBackgroundColor(
-                            MaterialColors.getColor(current.container, ua.b_2.t)
+                            MaterialColors.getColor(current.container, com.google.android.material.R.attr.colorControlHighlight)
                         )
                     }
                 }
@@ -288,7 +289,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
         }
     }
 
-    override fun onSetAsRingtone(ringtone: Ringtone) {
+    override fun onSetAsPhoneRingtone(ringtone: Ringtone) {
         assignRingtoneType(ringtone, RingtoneManager.TYPE_RINGTONE)
     }
 
@@ -367,7 +368,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
         if (!favorite && category == Item.FAVORITE) {
             // The removed row may be the one playing, so the playing state is cleared before the
             // list shrinks.
-            adapter.clearPlaying()
+            adapter.resetPlayingPosition()
             playingPosition = -1
             binding.onlineListBottom.showSnackbar(StringIds.removed_from_favorites, 0, StringIds.undo) {
                 ringtoneViewModel.setFavorite(ringtoneId, true)
@@ -458,7 +459,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
         val coverHeight = binding.root.getConstraintSet(ViewIds.expanded).getHeight(binding.coverImage.id)
         // Push the toolbar below the status bar and grow the cover by the same inset in both states
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.e())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val expandedSet = binding.root.getConstraintSet(ViewIds.expanded)
             expandedSet.setMargin(binding.toolbar.id, ConstraintSet.TOP, systemBars.top)
             expandedSet.constrainHeight(binding.coverImage.id, coverHeight + systemBars.top)
@@ -475,7 +476,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
 
         // Blurred copy of the category icon as the cover background
         binding.coverImage.setImageBitmap(
-            ce.a_2.a(requireContext()).b(1003).d(6.0f).a(4).e(2).c(bitmap)
+            HokoBlur.with(requireContext()).scheme(HokoBlur.SCHEME_NATIVE).sampleFactor(6.0f).radius(4).mode(HokoBlur.MODE_STACK).blur(bitmap)
         )
         binding.prevImage.setImageResource(category.icon)
 
@@ -484,29 +485,29 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
 
         adapter = RingtoneAdapter(
             context = requireContext(),
-            actionListener = this,
+            listener = this,
             scrollToPositionCallback = { position ->
-                binding.playlistRecycler.y1(position)
+                binding.playlistRecycler.smoothScrollToPosition(position)
             }
         ).apply {
             // Keeps scroll state from being restored into an empty list before data arrives.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun f(positionStart: Int, itemCount: Int) {
-                    super.f(positionStart, itemCount)
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
                     // Inserts clear the playing marker because row positions shift.
-                    adapter.setPlayingPosition(null)
+                    adapter.highlightedPosition = null
                 }
             })
         }
 
         binding.playlistRecycler.adapter = adapter
-        binding.playlistRecycler.itemAnimator = object : g_2() {
+        binding.playlistRecycler.itemAnimator = object : DefaultItemAnimator() {
             // Runs both hooks immediately and returns false, so no animation is scheduled and no
             // change animation plays.
-            override fun w(holder: RecyclerView.ViewHolder): Boolean {
-                A(holder)
-                B(holder)
+            override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
+                dispatchAddStarting(holder)
+                dispatchAddFinished(holder)
                 return false
             }
         }
@@ -519,8 +520,8 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
                     // job is cancelled first, so only the latest one fires.
                     scrollLoadJob = lifecycleScope.launch {
                         delay(2500L)
-                        if (binding.playFab.p()) {
-                            binding.playFab.l()
+                        if (binding.playFab.isOrWillBeShown) {
+                            binding.playFab.hide()
                         }
                     }
                 }
@@ -529,16 +530,16 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val firstItem = (recyclerView.layoutManager as LinearLayoutManager).b2()
+                val firstItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // At the top of the list the scroll-to-top button hides right away.
                 if (firstItem == 0) {
-                    if (binding.playFab.p()) {
-                        binding.playFab.l()
+                    if (binding.playFab.isOrWillBeShown) {
+                        binding.playFab.hide()
                     }
-                } else if (binding.playFab.o()) {
+                } else if (binding.playFab.isOrWillBeHidden) {
                     // Cancelling the pending hide keeps it from hiding the button just shown.
                     scrollLoadJob?.cancel()
-                    binding.playFab.s()
+                    binding.playFab.show()
                 }
             }
         })
@@ -638,7 +639,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
     }
 
     private fun scrollToTop(view: View) {
-        binding.playlistRecycler.y1(0)
+        binding.playlistRecycler.smoothScrollToPosition(0)
     }
 
     /**
@@ -650,11 +651,11 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
             withContext(Dispatchers.IO) {
                 val contacts = ContactRepository.loadContacts(requireContext())
                 withContext(Dispatchers.Main) {
-                    categoryViewModel.contacts.value = contacts
+                    categoryViewModel.result.value = contacts
                 }
             }
             withContext(Dispatchers.Main) {
-                val ringtoneFragment = LorbeNexFragment.newInstance(id, title)
+                val ringtoneFragment = MusicSearchFragment.newInstance(id, title)
                 ringtoneFragment.enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(300L)
                 ringtoneFragment.returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).setDuration(300L)
                 exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(300L)

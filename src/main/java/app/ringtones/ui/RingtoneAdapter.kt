@@ -19,25 +19,27 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.BaseOnSliderTouchListener
 import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
-import nb.f_2
-import nb.k_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import viewmodel.Ringtone
 
 class RingtoneAdapter(
     private val context: Context,
     private val listener: RingtoneActionListener,
-    private val controller: ((Ringtone?) -> Unit)?,
+    private val scrollToPositionCallback: ((Int) -> Unit)?,
 ) : ListAdapter<Ringtone?, RingtoneAdapter.RingtoneViewHolder>(Ringtone.diffCallback.create()) {
     interface RingtoneActionListener {
-        fun onRingtoneBound(item: Ringtone?, binding: LinearControlsBinding?)
-        fun onSetAsPhoneRingtone(item: Ringtone?)
-        fun onSetAsNotificationRingtone(item: Ringtone?)
-        fun onSetAsAlarmRingtone(item: Ringtone?)
-        fun onSetAsLorbeNex(item: Ringtone?)
+        fun onRingtoneBound(item: Ringtone, binding: LinearControlsBinding)
+        fun onSetAsPhoneRingtone(item: Ringtone)
+        fun onSetAsNotificationRingtone(item: Ringtone)
+        fun onSetAsAlarmRingtone(item: Ringtone)
+        fun onSetAsLorbeNex(item: Ringtone)
         fun onFavoriteToggled(position: Int, id: Long, isFavorite: Boolean)
         fun onSeekStarted()
-        fun onSeekCommitted(item: Ringtone?, positionMs: Int)
-        fun onItemSelected(position: Int, item: Ringtone?, binding: LinearControlsBinding?)
+        fun onSeekCommitted(item: Ringtone, positionMs: Int)
+        fun onItemSelected(position: Int, item: Ringtone, binding: LinearControlsBinding)
     }
 
     private var playingPosition = RecyclerView.NO_POSITION
@@ -106,9 +108,9 @@ class RingtoneAdapter(
             subTitleText.text = """$durationString | ${item.artist()}"""
             // Existing slider touch listeners are presumably cleared before adding one, since
             // recycled holders would otherwise keep stale items.
-            progressSlider.n()
-            progressSlider.g(
-                object : BaseOnSliderTouchListener<Slider> {
+            progressSlider.clearOnSliderTouchListeners()
+            progressSlider.addOnSliderTouchListener(
+                object : Slider.OnSliderTouchListener {
                     override fun onStartTrackingTouch(slider: Slider) {
                         listener.onSeekStarted()
                     }
@@ -177,15 +179,15 @@ class RingtoneAdapter(
             if (item.isLoading()) {
                 val context = itemView.context
 
-                val indicatorSpec = f_2(
-                    context, null, 0, ua.k_2.p
+                val indicatorSpec = CircularProgressIndicatorSpec(
+                    context, null, 0, com.google.android.material.R.style.Widget_MaterialComponents_CircularProgressIndicator_ExtraSmall
                 )
-                indicatorSpec.d = -1
-                indicatorSpec.c = intArrayOf(
+                indicatorSpec.trackColor = -1
+                indicatorSpec.indicatorColors = intArrayOf(
                     Color.parseColor("#8fcdfd")
                 )
 
-                val progressDrawable = k_2.t(context, indicatorSpec)
+                val progressDrawable = IndeterminateDrawable.createCircularDrawable(context, indicatorSpec)
 
                 runCatching {
                     // The loading indicator is applied only after 200 ms, and only if the item now
@@ -237,7 +239,7 @@ class RingtoneAdapter(
             // Only these two drawable types are animatable. Any other icon is shown static.
             if (icon is AnimatedVectorDrawable) {
                 icon.start()
-            } else if (icon is i2.c_2) {
+            } else if (icon is AnimatedVectorDrawableCompat) {
                 icon.start()
             }
 
@@ -318,7 +320,7 @@ class RingtoneAdapter(
 
             if (icon is AnimatedVectorDrawable) {
                 icon.start()
-            } else if (icon is i2.c_2) {
+            } else if (icon is AnimatedVectorDrawableCompat) {
                 icon.start()
             }
 
@@ -333,7 +335,7 @@ class RingtoneAdapter(
                 View.VISIBLE
             if (binding.flowBtns.visibility != View.VISIBLE) {
                 binding.flowBtns.visibility = View.VISIBLE
-                binding.container.setBackgroundColor(fb.a_2.d(binding.container, ua.b_2.t))
+                binding.container.setBackgroundColor(MaterialColors.getColor(binding.container, com.google.android.material.R.attr.colorControlHighlight))
             }
         }
     }

@@ -69,5 +69,5 @@ internal class MusicSearchFragment : BindingFragment<FrameToolbarBinding>() {
      * in the container.
      */
     private val searchFragment: ContactFragment?
-        get() = g0().findFragmentById(ViewIds.fragmentContainer) as? ContactFragment
+        get() = childFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? ContactFragment
 }

@@ -35,8 +35,9 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
         return ToolbarRecyclerBinding.inflate(inflater, container, false)
     }
 
-    override fun h1(savedInstanceState: Bundle?) {
-        super.h1(savedInstanceState)
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Nothing to show without a selection list
         if (selectedList.isNullOrEmpty()) {
             dismiss()
@@ -51,8 +52,8 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
         registerReceiver()
     }
 
-    override fun m1() {
-        super.m1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Paired with registerReceiver in initViews so the listener is not left registered past
         // this point.
         receiver?.unregister()
@@ -102,7 +103,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
     }
 
     private fun registerReceiver() {
-        receiver = ActionReceiverRegistrar(h0()).addAction("fenvaro.media.music.ringtone.cutter.EXIT_BULK_ACTION")
+        receiver = ActionReceiverRegistrar(requireContext()).addAction("fenvaro.media.music.ringtone.cutter.EXIT_BULK_ACTION")
             .setListener(object : ActionReceiverRegistrar.ActionListener {
                 override fun onReceive(context: Context, intent: Intent) {
                     if ("fenvaro.media.music.ringtone.cutter.EXIT_BULK_ACTION" == intent.action) {
@@ -134,7 +135,7 @@ internal class BulkSelectFragment : BindingDialogFragment<ToolbarRecyclerBinding
 
     /**
      * The list and id live only in fields, not in arguments, so a recreated instance has a null
-     * list and closes itself in h1.
+     * list and closes itself in onActivityCreated.
      */
     private fun setSelection(list: MutableList<Any>?, id: Long) {
         selectedList = list

@@ -23,11 +23,11 @@ import com.fenvaro.cutter1.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.DrawerScreenBinding
 import app.media2.ViewIds
-import fragment.EditorFragment
-import fragment.LocalRingtoneFragment
-import fragment.OnlineRingtonesCategoryFragment
-import fragment.SearchFragment
-import fragment.TrackFragment
+import app.lorbenex.CategoryListFragment
+import app.lorbenex.ContactFragment
+import app.lorbenex.MusicSearchFragment
+import app.lorbenex.SearchToolbarFragment
+import app.lorbenex.TrackListFragment
 import app.audio.ActionGate as ActionRunner
 import helper.AppInitializer
 import app.audio.MusicRepository
@@ -68,15 +68,15 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
             // item id is the position, so "f1" is the TrackFragment at page 1. Changing page order
             // or overriding getItemId breaks this lookup.
             val trackFragment =
-                activity.supportFragmentManager.findFragmentByTag("f1") as TrackFragment
-            trackFragment.onPermissionResult(true)
+                activity.supportFragmentManager.findFragmentByTag("f1") as TrackListFragment
+            trackFragment.setPermissionGranted(true)
             activity.loadMusicData()
         }
 
         override fun onDenied() {
             val trackFragment =
-                activity.supportFragmentManager.findFragmentByTag("f1") as TrackFragment
-            trackFragment.onPermissionResult(false)
+                activity.supportFragmentManager.findFragmentByTag("f1") as TrackListFragment
+            trackFragment.setPermissionGranted(false)
         }
     }
 
@@ -195,12 +195,16 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
                     // Only the online page is refreshed. If another page is showing, the broadcast
                     // is ignored.
                     getCurrentFragment()?.let {
-                        if (it is OnlineRingtonesCategoryFragment) {
-                            (it as OnlineRingtonesCategoryFragment).refreshData()
+                        if (it is CategoryListFragment) {
+                            (it as CategoryListFragment).refreshCategories()
                         }
                     }
                 }
             })
+    }
+
+    private fun loadGiftData() {
+        updateBadge()
     }
 
     private fun setupGiftView() {
@@ -238,7 +242,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
             } else if (it.itemId == R.id.action_three_ads) {
                 AdsMenuHelper.open(this)
             } else if (it.itemId == R.id.action_privacy) {
-                PrivacyActivity.start(this, CooApplication.privacyPolicyUrl())
+                PrivacyActivity.start(this, CooApplication.getPrivacyPolicyUrl())
             } else if (it.itemId == R.id.action_gift) {
                 startActivity(Intent(this, GiftWithGameActivity::class.java))
             } else if (it.itemId == R.id.action_feedback) {
@@ -269,7 +273,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
                 // With permission already held, search opens directly. Otherwise the grant path
                 // notifies TrackFragment and loads music instead.
                 if (PermissionRequester.hasPrimaryPermission(this)) {
-                    ActionRunner.run(this) { replaceFragment(SearchFragment.newInstance()) }
+                    ActionRunner.run(this) { replaceFragment(SearchToolbarFragment.create()) }
                 } else {
                     primaryAdHelper?.request(permissionCallback)
                 }
@@ -308,9 +312,9 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
             override fun createFragment(position: Int): Fragment {
                 return when (position) {
-                    0 -> OnlineRingtonesCategoryFragment.newInstance()
-                    1 -> TrackFragment.newInstance(false)
-                    2 -> LocalRingtoneFragment.newInstance()
+                    0 -> CategoryListFragment.create()
+                    1 -> TrackListFragment.newInstanceIs4Cutter(false)
+                    2 -> ContactFragment.create()
                     else -> Fragment()
                 }
             }
@@ -377,12 +381,28 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
                 // Ringtones are reloaded before the editor opens, so the list reflects the newly
                 // granted permission. Denial does nothing.
                 loadLocalRingtones()
-                replaceFragment(EditorFragment.newInstance(musicId, musicTitle))
+                replaceFragment(MusicSearchFragment.newInstance(musicId, musicTitle))
             }
 
             override fun onDenied() {
             }
         })
+    }
+
+    fun requestAndShowTrack(musicId: Long, musicTitle: String) = showRingtoneEditor(musicId, musicTitle)
+
+    /** The contacts (with their ringtones) are read again after a ringtone was set. */
+    fun reloadData() = loadLocalRingtones()
+
+    fun onRingtoneSet() = loadLocalRingtones()
+
+    fun onLorbeNexChanged() = loadLocalRingtones()
+
+    fun refreshData() = loadLocalRingtones()
+
+    /** The bottom ad bar is hidden while a full-screen page (an online category) is shown. */
+    fun setBottomNavigationVisible(visible: Boolean) {
+        binding.promotionView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun showBeginnerGuide() {

@@ -26,7 +26,7 @@ class SearchToolbarFragment : BindingFragment<FrameToolbarBinding>() {
         binding.toolbar.setOnSearchListener(object : CooToolbar.OnSearchListener {
             override fun onSearch(name: String) {
                 // Searches are ignored while the child container holds anything other than a
-                // MusicSearchFragment.
+                // TrackListFragment.
                 findSearchFragment()?.search(name)
             }
         })
@@ -34,7 +34,7 @@ class SearchToolbarFragment : BindingFragment<FrameToolbarBinding>() {
         // The search results fragment is placed in this fragment's own container, which
         // findSearchFragment reads back through childFragmentManager.
         FragmentTransactions.replace(
-            MusicSearchFragment.newInstance(), this, ViewIds.fragmentContainer
+            TrackListFragment.newInstanceIs4Cutter(), this, ViewIds.fragmentContainer
         )
     }
 
@@ -47,10 +47,10 @@ class SearchToolbarFragment : BindingFragment<FrameToolbarBinding>() {
         }
     }
 
-    private fun findSearchFragment(): MusicSearchFragment? {
+    private fun findSearchFragment(): TrackListFragment? {
         val fragment: Fragment? =
             childFragmentManager.findFragmentById(ViewIds.fragmentContainer)
-        return if (fragment is MusicSearchFragment) {
+        return if (fragment is TrackListFragment) {
             fragment
         } else {
             null

@@ -12,8 +12,8 @@ import app.databinding.CoordinatorRecyclerBinding
 import app.media2.ViewIds
 import app.ringtone.RingtonePlayerViewModel
 import app.ringtones.ui.CategoryAdapter
-import app.transition.DirectionalTransition
 import app.ui.BindingFragment
+import com.google.android.material.transition.MaterialSharedAxis
 import kotlinx.coroutines.launch
 import viewmodel.Item
 
@@ -61,13 +61,9 @@ class CategoryListFragment : BindingFragment<CoordinatorRecyclerBinding>() {
     private fun openCategoryTracks(category: Item) {
         // Both transitions are set just before the replace so this fragment slides out and slides
         // back in on return from the back stack.
-        exitTransition = DirectionalTransition(0, true).apply {
-            duration = 300
-        }
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).setDuration(300)
 
-        enterTransition = DirectionalTransition(0, false).apply {
-            duration = 300
-        }
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false).setDuration(300)
 
         // Added to the back stack so Back returns to this category list instead of leaving the
         // screen.
@@ -78,7 +74,7 @@ class CategoryListFragment : BindingFragment<CoordinatorRecyclerBinding>() {
     }
 
     // Reloads the categories into the current adapter
-    private fun refreshCategories() {
+    fun refreshCategories() {
         // Does nothing until the first load in onViewCreated has set an adapter.
         if (binding.recyclerView.adapter == null) return
 

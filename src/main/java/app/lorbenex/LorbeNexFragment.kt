@@ -13,7 +13,7 @@ import app.media2.DrawableIds
 import playback.MusicPlayer
 import app.media2.StringIds
 import app.media2.ViewIds
-import app.ringtones.ui.RingtoneAdapter
+import app.ringtones.ui.MusicListAdapter
 import app.theme.FileNameValidator
 import app.ui.BindingDialogFragment
 import app.recycler.BindingListAdapter as MusicAdapter
@@ -49,7 +49,7 @@ class LorbeNexFragment :
     // Refreshes the playback progress every 100 ms while playing.
     private val progressUpdater: Runnable = object : Runnable {
         override fun run() {
-            adapter?.updateProgress(mediaPlayer.currentPosition, mediaPlayer.duration)
+            adapter?.setProgressValues(mediaPlayer.currentPosition, mediaPlayer.duration)
             if (mediaPlayer.isPlaying) {
                 mHandler?.postDelayed(this, 100)
             }
@@ -57,7 +57,7 @@ class LorbeNexFragment :
     }
 
     private var musicList: MutableList<Music>? = null
-    private var adapter: RingtoneAdapter? = null
+    private var adapter: MusicListAdapter? = null
     private val mediaPlayer = MusicPlayer()
     private var vm: StateViewModel? = null
     private var selectedMusic: Music? = null
@@ -72,7 +72,7 @@ class LorbeNexFragment :
                 var result : Int = 0
                 val musicAdapter = adapter
                 val music: Music? =
-                    if (musicAdapter != null) musicAdapter.getItem(musicAdapter.selectedPosition) as Music? else null
+                    if (musicAdapter != null) musicAdapter.getItem(musicAdapter.playingPosition) as Music? else null
                 if (music != null) {
                     // Choosing the ringtone the contact already has writes nothing and shows no
                     // toast.
@@ -135,7 +135,7 @@ class LorbeNexFragment :
             showRingtoneName(it.ringTitle, it.ringtone)
         }
         musicList = mutableListOf()
-        adapter = RingtoneAdapter(requireActivity(), musicList, true)
+        adapter = MusicListAdapter(requireActivity(), musicList, true)
         binding.recyclerView.adapter = adapter
 
         vm = ViewModelProvider(requireActivity())[StateViewModel::class.java]
@@ -155,7 +155,7 @@ class LorbeNexFragment :
             override fun onBuffering(mp: MusicPlayer) {}
             override fun onStateChanged(mp: MusicPlayer, state: Int, play: Boolean) {
                 if (play) {
-                    adapter?.setPlaying(mp.isPlaying)
+                    adapter?.setPlayingState(mp.isPlaying)
                     if (mp.isPlaying) {
                         // Progress polling starts only when playback actually begins; the runnable
                         // reposts itself every 100 ms and stops rescheduling once the player is no
@@ -166,11 +166,11 @@ class LorbeNexFragment :
             }
 
             override fun onCompleted(mp: MusicPlayer) {
-                adapter?.setSelectedPosition(-1)
+                adapter?.setPlayingItem(-1, false, 0, 0)
             }
 
             override fun onStopped(mp: MusicPlayer) {
-                adapter?.setSelectedPosition(-1)
+                adapter?.setPlayingItem(-1, false, 0, 0)
             }
         })
         adapter?.setOnItemClickListener(object : MusicAdapter.OnItemClickListener {
@@ -185,13 +185,13 @@ class LorbeNexFragment :
         adapter?.let {
             // Tapping the selected row again deselects it, stops playback and shows the default
             // ringtone label; tapping any other row selects it and starts playing it.
-            if (it.selectedPosition == position) {
-                it.setSelectedPosition(-1)
+            if (it.playingPosition == position) {
+                it.setPlayingItem(-1, false, 0, 0)
                 selectedMusic = null
                 showRingtoneName("Ringtone", FileNameValidator.getDefaultPath())
                 mediaPlayer.stop()
             } else {
-                it.setSelectedPosition(position)
+                it.setPlayingItem(position, false, 0, 0)
                 selectedMusic = musicList?.get(position)
                 selectedMusic?.let { music ->
                     showRingtoneName(music.displayName, music.uri.toString())
@@ -217,8 +217,8 @@ class LorbeNexFragment :
                 // After each refresh the row matching the contact's current ringtone is selected
                 // again and scrolled into view, so a stored choice stays highlighted across list
                 // updates.
-                val positionForRingId = getPositionForRingId(it.ringId)
-                setSelectedPosition(positionForRingId)
+                val positionForRingId = findPositionById(it.ringId)
+                setPlayingItem(positionForRingId, false, 0, 0)
                 binding.recyclerView.scrollToPosition(positionForRingId)
             }
         }
