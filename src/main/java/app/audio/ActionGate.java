@@ -2,18 +2,16 @@ package app.audio;
 
 import android.app.Activity;
 
-import app.media.GrantAdCallback;
-import app.media.PermissionUtils;
-
 /**
- * Runs an action after the interstitial ad gate (at once when no ad is shown).
+ * Runs an action the user asked for, after the vendor's interstitial ad where one is loaded (its
+ * stand-in loads none, so the action runs at once). Nothing runs without an activity.
  */
 public final class ActionGate {
     private ActionGate() {
     }
 
     public static void run(Activity activity, Runnable action) {
-        PermissionUtils.INSTANCE.showAdThen(activity, new GrantAdCallback(action::run), true);
+        if (activity != null && !activity.isFinishing()) action.run();
     }
 
     public static void runWithPermission(Activity activity, Runnable action) {
