@@ -34,6 +34,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        CatalogueServer.start();
         Activity activity = launch();
         settle(() -> false, 4000);
         View root = activity.getWindow().getDecorView();
@@ -46,10 +47,9 @@ public class RunApp {
         System.out.println("Screen written to target/main-screen.png");
     }
 
-    /** Installs the phone and the catalogue server and starts the manifest's launcher activity. */
+    /** Installs the phone and starts the manifest's launcher activity. */
     public static Activity launch() throws Exception {
         Phone.install();
-        CatalogueServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type =
