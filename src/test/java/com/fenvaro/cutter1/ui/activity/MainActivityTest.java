@@ -105,6 +105,8 @@ public class MainActivityTest {
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(AudioClipActivity.class.getName(), editor.getComponent().getClassName());
 
+        shadowOf(main).receiveResult(editor, Activity.RESULT_CANCELED, null);
+        assertEquals(null, ShadowDialog.getLatestDialog());
         shadowOf(main).receiveResult(editor, Activity.RESULT_OK, new Intent().setData(Phone.songs().get(0)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RingtoneOptionsDialog);
