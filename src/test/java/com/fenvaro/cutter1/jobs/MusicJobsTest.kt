@@ -1,0 +1,275 @@
+package com.fenvaro.cutter1.jobs
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.AppOpsManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.audio.MusicRepository
+import app.audio.RingtoneTypes
+import app.lorbenex.FolderListFragment
+import app.lorbenex.TrackListFragment
+import com.fenvaro.cutter1.R
+import com.fenvaro.cutter1.ui.activity.FolderActivity
+import com.fenvaro.cutter1.ui.activity.MainActivity
+import com.fenvaro.cutter1.ui.activity.MyRingtoneActivity
+import com.fenvaro.cutter1.ui.activity.SubTrackActivity
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.slider.Slider
+import host.MediaStoreProvider
+import host.Phone
+import host.SampleSongs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import playback.MusicPlayer
+import java.io.File
+import java.time.Duration
+
+/** The Music tab's jobs, Folders and My ringtones, each started from MainActivity as a user would. */
+@RunWith(RobolectricTestRunner::class)
+class MusicJobsTest {
+    @Before
+    fun setUp() = Phone.install()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
+
+    /** The song titles a list shows (song rows: title in durationText; folder and bulk rows: itemTitleText). */
+    private fun titles(list: RecyclerView, id: Int = R.id.durationText) = rows(list).map { text(it, id) }.sorted()
+
+    private fun row(list: RecyclerView, title: String) = rows(list).first { text(it, R.id.durationText) == title }
+
+    private fun songList(activity: FragmentActivity, tag: String = "f1"): RecyclerView {
+        waitUntil("the list $tag") { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(R.id.recyclerView)!!
+    }
+
+    private fun musicTab(): Pair<MainActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
+        val list = songList(activity)
+        waitUntil("the songs") { rows(list).size == 4 }
+        return activity to list
+    }
+
+    private fun drawer(activity: MainActivity, item: Int): Intent {
+        activity.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** A tap a user can make: the view is on screen. */
+    private fun tap(view: View) {
+        assertTrue(view.isShown)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun answer(button: Int) {
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun writeSettings(activity: Activity, mode: Int) = shadowOf(activity.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, mode)
+
+    private fun touch(view: View, action: Int, x: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
+    }
+
+    @Test
+    fun musicTabListsPlaysAndSeeksASong() {
+        val (main, list) = musicTab()
+        assertEquals(listOf("Evening Chime", "Morning Bell", "Sea Breeze", "Short Beep"), titles(list))
+
+        val player = TrackListFragment::class.java.getDeclaredField("player")
+            .also { it.isAccessible = true }.get(main.supportFragmentManager.findFragmentByTag("f1")) as MusicPlayer
+        val play = { row(list, "Sea Breeze").findViewById<View>(R.id.prevButton)!!.performClick() }
+        ShadowChoreographer.setPaused(true) // the clock moves only when the test moves it
+        play()
+        waitUntil("the song to play") { player.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(2000.0, player.currentPosition().toDouble(), 100.0)
+        assertTrue(row(list, "Sea Breeze").findViewById<View>(R.id.volumeSlider)!!.isShown)
+        play()
+        assertFalse(player.isPlaying)
+
+        val slider = row(list, "Sea Breeze").findViewById<Slider>(R.id.volumeSlider)!!
+        touch(slider, MotionEvent.ACTION_DOWN, slider.width / 2f)
+        touch(slider, MotionEvent.ACTION_UP, slider.width / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("00:03 / 00:06", text(row(list, "Sea Breeze"), R.id.titleText))
+        assertEquals(player.duration() / 2.0, player.currentPosition().toDouble(), 100.0)
+        play()
+        assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun searchFromTheTopBarFiltersTheSongs() {
+        val (activity, _) = musicTab()
+        tap(activity.findViewById<View>(R.id.btn_discard)!!)
+        waitUntil("the search page") { activity.supportFragmentManager.findFragmentByTag("SearchToolbarFragment")?.view != null }
+        val search = activity.supportFragmentManager.findFragmentByTag("SearchToolbarFragment")!!
+        search.requireView().findViewById<EditText>(R.id.input)!!.setText("BEE")
+        val list = search.childFragmentManager.fragments.filterIsInstance<TrackListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil("the search result") { titles(list) == listOf("Short Beep") }
+    }
+
+    @Test
+    fun renamingASongFromItsRow() {
+        val (activity, list) = musicTab()
+        row(list, "Sea Breeze").findViewById<View>(R.id.prevButton)!!.performClick()
+        waitUntil("the row to open") { row(list, "Sea Breeze").findViewById<View>(R.id.shuffleButton)!!.isShown }
+        row(list, "Sea Breeze").findViewById<View>(R.id.shuffleButton)!!.performClick()
+        var dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.nameInput)!!.setText("Ocean, Wind")
+        dialog.findViewById<View>(R.id.okButton)!!.performClick()
+        assertEquals(activity.getString(R.string.nameHasComma), ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.nameInput)!!.setText("Ocean Wind")
+        dialog.findViewById<View>(R.id.okButton)!!.performClick()
+
+        waitUntil("the renamed song") { titles(list).contains("Ocean Wind") }
+        assertEquals("Ocean Wind", MusicRepository.loadMusic(activity, Phone.songs()[1])!!.title)
+    }
+
+    @Test
+    fun settingASongAsTheNotificationSound() {
+        val (activity, list) = musicTab()
+        row(list, "Short Beep").findViewById<View>(R.id.prevButton)!!.performClick()
+        waitUntil("the row to open") { row(list, "Short Beep").findViewById<View>(R.id.repeatButton)!!.isShown }
+        row(list, "Short Beep").findViewById<View>(R.id.repeatButton)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.notificationOption)!!.performClick()
+        dialog.findViewById<View>(R.id.okButton)!!.performClick()
+        assertEquals(Phone.songs()[2], RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun quickSetRingtoneAsksForTheSettingsPermissionFirst() {
+        val (activity, list) = musicTab()
+        row(list, "Morning Bell").findViewById<View>(R.id.prevButton)!!.performClick()
+        waitUntil("the row to open") { row(list, "Morning Bell").findViewById<View>(R.id.stopButton)!!.isShown }
+
+        writeSettings(activity, AppOpsManager.MODE_ERRORED)
+        row(list, "Morning Bell").findViewById<View>(R.id.stopButton)!!.performClick()
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(-1, RingtoneTypes.getTypes().ringtone)
+
+        writeSettings(activity, AppOpsManager.MODE_ALLOWED)
+        row(list, "Morning Bell").findViewById<View>(R.id.stopButton)!!.performClick()
+        assertEquals(Phone.songId("Morning Bell"), RingtoneTypes.getTypes().ringtone)
+        assertEquals("\"Morning Bell\" is now your ringtone", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun deletingASongAfterConfirmation() {
+        val (_, list) = musicTab()
+        val beep = File(SampleSongs.SONGS[2].file().path)
+        row(list, "Short Beep").findViewById<View>(R.id.prevButton)!!.performClick()
+        waitUntil("the row to open") { row(list, "Short Beep").findViewById<View>(R.id.nextButton)!!.isShown }
+        row(list, "Short Beep").findViewById<View>(R.id.nextButton)!!.performClick()
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(4, rows(list).size)
+
+        row(list, "Short Beep").findViewById<View>(R.id.nextButton)!!.performClick()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        waitUntil("the song to go") { titles(list) == listOf("Evening Chime", "Morning Bell", "Sea Breeze") }
+    }
+
+    @Test
+    fun longPressSelectsSongsToDeleteTogether() {
+        val (activity, list) = musicTab()
+        row(list, "Sea Breeze").performLongClick()
+        val tracks = activity.supportFragmentManager.findFragmentByTag("f1")!!
+        waitUntil("the selection") { tracks.childFragmentManager.findFragmentByTag("BulkTrackFragment")?.view != null }
+        val bulk = tracks.childFragmentManager.findFragmentByTag("BulkTrackFragment") as DialogFragment
+        val title = bulk.requireView().findViewById<TextView>(R.id.labelOne)!!
+        assertEquals("Selected (1)", title.text.toString())
+
+        val selection = bulk.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        rows(selection).first { text(it, R.id.itemTitleText) == "Evening Chime" }.performClick()
+        assertEquals("Selected (2)", title.text.toString())
+        tap(bulk.requireView().findViewById<View>(R.id.btn_discard)!!)
+        answer(DialogInterface.BUTTON_POSITIVE)
+
+        waitUntil("the songs to go") { titles(list) == listOf("Morning Bell", "Short Beep") }
+        assertTrue(bulk.dialog == null || !bulk.dialog!!.isShowing)
+    }
+
+    @Test
+    fun foldersOpenTheirSongs() {
+        val (main, _) = musicTab()
+        val folders = Robolectric.buildActivity(FolderActivity::class.java, drawer(main, R.id.action_folder)).setup().get()
+        val list = folders.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil("the folders") { rows(list).size == 2 }
+        assertEquals(listOf("Download", "Music"), titles(list, R.id.itemTitleText))
+
+        rows(list).first { text(it, R.id.itemTitleText) == "Music" }.performClick()
+        val opened = shadowOf(folders).nextStartedActivity
+        val songs = Robolectric.buildActivity(SubTrackActivity::class.java, opened).setup().get()
+        val songList = songs.supportFragmentManager.fragments.filterIsInstance<TrackListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil("the folder's songs") { rows(songList).size == 3 }
+        assertEquals(listOf("Morning Bell", "Sea Breeze", "Short Beep"), titles(songList))
+    }
+
+    @Test
+    fun myRingtonesListsTheFilesTheAppMade() {
+        val made = File(MediaStoreProvider.root(), "Ringtones/Music Cutter/Bell Cut.mp3")
+        made.parentFile!!.mkdirs()
+        SampleSongs.SONGS[0].file().copyTo(made)
+        Phone.media().scan(made)
+        val (main, list) = musicTab()
+        assertEquals(4, rows(list).size)
+
+        val mine = Robolectric.buildActivity(MyRingtoneActivity::class.java, drawer(main, R.id.action_my_ringtone)).setup().get()
+        val myList = mine.supportFragmentManager.fragments.filterIsInstance<TrackListFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil("my ringtones") { rows(myList).size == 1 }
+        assertEquals("Morning Bell", titles(myList).single())
+        assertEquals("My ringtones", mine.findViewById<TextView>(R.id.labelOne)!!.text.toString())
+    }
+}
