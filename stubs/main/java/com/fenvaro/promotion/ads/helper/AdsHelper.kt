@@ -6,7 +6,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
-import callback.AdsFullScreenContentCallback
 
 class AdsHelper private constructor() {
 
@@ -23,7 +22,7 @@ class AdsHelper private constructor() {
     fun removeAd(container: ViewGroup) {}
 
     /** No interstitial is shown: false, so the caller goes on at once. */
-    fun showInterstitialAds(activity: Activity, scenario: String, callback: AdsFullScreenContentCallback?): Boolean = false
+    fun showInterstitialAds(activity: Activity, scenario: String, callback: callback.AdsFullScreenContentCallback?): Boolean = false
 
     companion object {
         private val instance = AdsHelper()
