@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.DialogInterface
-import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Looper
 import android.os.Process
@@ -15,21 +14,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.audio.MusicRepository
 import app.audio.RingtoneTypes
-import app.lorbenex.FolderListFragment
 import app.lorbenex.TrackListFragment
 import com.fenvaro.cutter1.R
-import com.fenvaro.cutter1.ui.activity.FolderActivity
 import com.fenvaro.cutter1.ui.activity.MainActivity
-import com.fenvaro.cutter1.ui.activity.MyRingtoneActivity
-import com.fenvaro.cutter1.ui.activity.SubTrackActivity
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.slider.Slider
-import host.MediaStoreProvider
 import host.Phone
 import host.SampleSongs
 import org.junit.Assert.assertEquals
@@ -46,10 +38,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import playback.MusicPlayer
-import java.io.File
 import java.time.Duration
 
-/** The Music tab's jobs, Folders and My ringtones, each started from MainActivity as a user would. */
+/** The Music tab's jobs, each started from MainActivity as a user would (search, Folders and My ringtones: MainActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class MusicJobsTest {
     @Before
@@ -73,28 +64,18 @@ class MusicJobsTest {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)!!.text.toString()
 
-    /** The song titles a list shows (song rows: title in durationText; folder and bulk rows: itemTitleText). */
-    private fun titles(list: RecyclerView, id: Int = R.id.durationText) = rows(list).map { text(it, id) }.sorted()
+    /** The song titles a list shows, sorted (the rows' order follows the files' dates). */
+    private fun titles(list: RecyclerView) = rows(list).map { text(it, R.id.durationText) }.sorted()
 
     private fun row(list: RecyclerView, title: String) = rows(list).first { text(it, R.id.durationText) == title }
-
-    private fun songList(activity: FragmentActivity, tag: String = "f1"): RecyclerView {
-        waitUntil("the list $tag") { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById(R.id.recyclerView)!!
-    }
 
     private fun musicTab(): Pair<MainActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
-        val list = songList(activity)
+        waitUntil("the music page") { activity.supportFragmentManager.findFragmentByTag("f1")?.view != null }
+        val list = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitUntil("the songs") { rows(list).size == 4 }
         return activity to list
-    }
-
-    private fun drawer(activity: MainActivity, item: Int): Intent {
-        activity.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(item, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(activity).nextStartedActivity
     }
 
     /** A tap a user can make: the view is on screen. */
@@ -145,24 +126,12 @@ class MusicJobsTest {
     }
 
     @Test
-    fun searchFromTheTopBarFiltersTheSongs() {
-        val (activity, _) = musicTab()
-        tap(activity.findViewById<View>(R.id.btn_discard)!!)
-        waitUntil("the search page") { activity.supportFragmentManager.findFragmentByTag("SearchToolbarFragment")?.view != null }
-        val search = activity.supportFragmentManager.findFragmentByTag("SearchToolbarFragment")!!
-        search.requireView().findViewById<EditText>(R.id.input)!!.setText("BEE")
-        val list = search.childFragmentManager.fragments.filterIsInstance<TrackListFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil("the search result") { titles(list) == listOf("Short Beep") }
-    }
-
-    @Test
     fun renamingASongFromItsRow() {
         val (activity, list) = musicTab()
         row(list, "Sea Breeze").findViewById<View>(R.id.prevButton)!!.performClick()
         waitUntil("the row to open") { row(list, "Sea Breeze").findViewById<View>(R.id.shuffleButton)!!.isShown }
         row(list, "Sea Breeze").findViewById<View>(R.id.shuffleButton)!!.performClick()
-        var dialog = ShadowDialog.getLatestDialog()
+        val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.nameInput)!!.setText("Ocean, Wind")
         dialog.findViewById<View>(R.id.okButton)!!.performClick()
         assertEquals(activity.getString(R.string.nameHasComma), ShadowToast.getTextOfLatestToast())
@@ -206,16 +175,17 @@ class MusicJobsTest {
     @Test
     fun deletingASongAfterConfirmation() {
         val (_, list) = musicTab()
-        val beep = File(SampleSongs.SONGS[2].file().path)
+        val beep = SampleSongs.SONGS[2].file()
         row(list, "Short Beep").findViewById<View>(R.id.prevButton)!!.performClick()
         waitUntil("the row to open") { row(list, "Short Beep").findViewById<View>(R.id.nextButton)!!.isShown }
         row(list, "Short Beep").findViewById<View>(R.id.nextButton)!!.performClick()
         answer(DialogInterface.BUTTON_NEGATIVE)
-        assertEquals(4, rows(list).size)
+        assertTrue(beep.exists())
 
         row(list, "Short Beep").findViewById<View>(R.id.nextButton)!!.performClick()
         answer(DialogInterface.BUTTON_POSITIVE)
         waitUntil("the song to go") { titles(list) == listOf("Evening Chime", "Morning Bell", "Sea Breeze") }
+        assertFalse(beep.exists())
     }
 
     @Test
@@ -236,40 +206,5 @@ class MusicJobsTest {
 
         waitUntil("the songs to go") { titles(list) == listOf("Morning Bell", "Short Beep") }
         assertTrue(bulk.dialog == null || !bulk.dialog!!.isShowing)
-    }
-
-    @Test
-    fun foldersOpenTheirSongs() {
-        val (main, _) = musicTab()
-        val folders = Robolectric.buildActivity(FolderActivity::class.java, drawer(main, R.id.action_folder)).setup().get()
-        val list = folders.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil("the folders") { rows(list).size == 2 }
-        assertEquals(listOf("Download", "Music"), titles(list, R.id.itemTitleText))
-
-        rows(list).first { text(it, R.id.itemTitleText) == "Music" }.performClick()
-        val opened = shadowOf(folders).nextStartedActivity
-        val songs = Robolectric.buildActivity(SubTrackActivity::class.java, opened).setup().get()
-        val songList = songs.supportFragmentManager.fragments.filterIsInstance<TrackListFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil("the folder's songs") { rows(songList).size == 3 }
-        assertEquals(listOf("Morning Bell", "Sea Breeze", "Short Beep"), titles(songList))
-    }
-
-    @Test
-    fun myRingtonesListsTheFilesTheAppMade() {
-        val made = File(MediaStoreProvider.root(), "Ringtones/Music Cutter/Bell Cut.mp3")
-        made.parentFile!!.mkdirs()
-        SampleSongs.SONGS[0].file().copyTo(made)
-        Phone.media().scan(made)
-        val (main, list) = musicTab()
-        assertEquals(4, rows(list).size)
-
-        val mine = Robolectric.buildActivity(MyRingtoneActivity::class.java, drawer(main, R.id.action_my_ringtone)).setup().get()
-        val myList = mine.supportFragmentManager.fragments.filterIsInstance<TrackListFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitUntil("my ringtones") { rows(myList).size == 1 }
-        assertEquals("Morning Bell", titles(myList).single())
-        assertEquals("My ringtones", mine.findViewById<TextView>(R.id.labelOne)!!.text.toString())
     }
 }
