@@ -42,7 +42,7 @@ import net.fenvaro.android.xmlparser.PrivacyActivity
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity
 import promotion.PromotionManager
-import app.media.MusicUpdater
+import result.ActivityResultDispatcher
 import util.ActivityHandler
 import util.ActionReceiverRegistrar as BroadcastHelper
 import util.FragmentUtils
@@ -439,7 +439,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        MusicUpdater.handleActivityResult(this, requestCode, resultCode, data)
+        ActivityResultDispatcher.dispatch(this, requestCode, resultCode, data)
         // Each result goes to the dispatcher and then to permissionHelper, unfiltered.
         permissionHelper.onActivityResult(requestCode, resultCode, data)
     }
