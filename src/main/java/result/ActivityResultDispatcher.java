@@ -7,20 +7,23 @@ import app.media.MusicUpdater;
 import dialog.RingtoneOptionsDialog;
 
 /**
- * Hands the main screen's activity results on: a rename waiting for the system's consent goes on,
- * and a clip saved by the editor (data = its URI) opens the "set as" dialog for it.
+ * Hands an activity result to the one who asked for it: the editor's saved clip (request 22325 of
+ * RingtonePicker) opens the "set as" dialog for the new file; a rename's permission request goes
+ * back to MusicUpdater.
  */
 public final class ActivityResultDispatcher {
-    /** The request code the editor is started under (RingtonePicker). */
-    public static final int REQUEST_CUT = 22325;
+    public static final int REQUEST_AUDIO_CLIP = 22325;
 
     private ActivityResultDispatcher() {
     }
 
     public static void dispatch(Activity activity, int requestCode, int resultCode, Intent data) {
-        MusicUpdater.handleActivityResult(activity, requestCode, resultCode, data);
-        if (requestCode == REQUEST_CUT && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            RingtoneOptionsDialog.createFromUri(activity, data.getData()).show();
+        if (requestCode == REQUEST_AUDIO_CLIP) {
+            if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+                RingtoneOptionsDialog.createFromUri(activity, data.getData()).show();
+            }
+            return;
         }
+        MusicUpdater.handleActivityResult(activity, requestCode, resultCode, data);
     }
 }
