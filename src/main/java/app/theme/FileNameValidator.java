@@ -5,6 +5,8 @@ import android.provider.Settings;
 
 import java.io.File;
 
+import media.cache.MediaCacheConfig;
+
 /**
  * Where the app's own ringtones go, which ringtone stands for "the default", and the rules a name
  * typed for a new file must follow.
@@ -12,8 +14,8 @@ import java.io.File;
 public final class FileNameValidator {
     public static final FileNameValidator INSTANCE = new FileNameValidator();
 
-    /** The folder of the app's own ringtones, relative to the external storage. */
-    public static final String OUTPUT_RELATIVE_PATH = "Ringtones/Music Cutter";
+    /** The folder of the app's own ringtones, relative to the external storage: where the editor saves its cuts. */
+    public static final String OUTPUT_RELATIVE_PATH = MediaCacheConfig.musicFolder + "/AudioCutter";
 
     /** The phone's default ringtone, as a contact's CUSTOM_RINGTONE and the players name it. */
     public static final DefaultRingtone ringtoneHelper = new DefaultRingtone();

@@ -21,7 +21,7 @@ public class FileNameValidatorTest {
         for (String bad : new String[]{"", "   ", "a/b", "a\\b", "a:b", "a*b", "a?b", "a\"b", "a<b", "a>b", "a|b", "a\tb"}) {
             assertFalse(bad, FileNameValidator.isValid(bad));
         }
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Ringtones/Music Cutter").getAbsolutePath(),
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Music/RingtoneCutter/AudioCutter").getAbsolutePath(),
                 FileNameValidator.outputDirectory());
     }
 }

@@ -16,7 +16,6 @@ import com.fenvaro.cutter1.R
 import com.fenvaro.cutter1.ui.activity.MainActivity
 import com.fenvaro.cutter1.ui.activity.MyRingtoneActivity
 import com.fenvaro.cutter1.ui.activity.RecordActivity
-import com.fenvaro.media.matrix.player.ShadowAudioPlayer
 import com.fenvaro.videotoolui.AudioClipActivity
 import com.google.android.material.navigation.NavigationView
 import dialog.NameInputDialog
@@ -46,7 +45,7 @@ import java.time.Duration
 
 /** Cut (a song's Cut button, the editor, the "set as" dialog back in the main screen) and Record, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAudioPlayer::class, Microphone::class, MediaScanner::class])
+@Config(shadows = [Microphone::class, MediaScanner::class])
 class CutRecordJobsTest {
     private lateinit var main: MainActivity
 
@@ -117,6 +116,10 @@ class CutRecordJobsTest {
         assertFalse(setAs.isShowing)
         assertEquals(clip.lastPathSegment, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE)?.lastPathSegment)
         assertEquals(6000.0, AudioFiles.probe(setAs.music.path).durationMs.toDouble(), 150.0)
+
+        val mine = Robolectric.buildActivity(MyRingtoneActivity::class.java, openFromDrawer(R.id.action_my_ringtone)).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitUntil("the clip in My ringtones") { row(list, "Sea Cut") != null }
     }
 
     @Test
