@@ -1,6 +1,5 @@
 package com.fenvaro.cutter1.jobs
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.media.RingtoneManager
