@@ -2,47 +2,94 @@ package com.fenvaro.cutter1.jobs
 
 import android.content.ContentUris
 import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.lorbenex.LorbeNexFragment
+import app.lorbenex.OnlineRingtonesListFragment
 import app.media2.ViewIds
+import app.ringtones.ui.RingtoneAdapter
 import app.theme.FileNameValidator
 import com.fenvaro.cutter1.R
 import com.fenvaro.cutter1.ui.activity.MainActivity
-import host.CatalogueServer
+import host.MediaScanner
 import host.Phone
+import host.RunApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State.PLAYBACK_COMPLETED
+import org.robolectric.shadows.ShadowMediaPlayer.State.STARTED
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The online and contacts jobs, each started from the main screen as a user does. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaScanner::class])
 class OnlineContactsJobsTest {
     private lateinit var main: MainActivity
     private val players = mutableListOf<MediaPlayer>()
 
     @Before
     fun setUp() {
-        Phone.install()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main = RunApp.launch() as MainActivity
         settle { shows(main.window.decorView, "Morning Bell") && shows(main.window.decorView, "Alice Smith") }
+    }
+
+    @Test
+    fun anOnlineRingtonePreviewsAndIsSetAsRingtoneAndGivenToAContact() {
+        val list = openCategory(0)
+        controls(list, "Old Phone").container.performClick()
+        // the clip, fetched from the catalogue, is played (through to its end)
+        settle { players.any { shadowOf(it).state.let { s -> s == STARTED || s == PLAYBACK_COMPLETED } } }
+
+        controls(list, "Old Phone").btnSetAsPhoneRingtone.performClick()
+        settle { RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE) != null }
+        val installed = RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE)
+        main.contentResolver.query(installed, arrayOf(MediaStore.Audio.Media.DISPLAY_NAME), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("old_phone.mp3", it.getString(0))
+        }
+        settle { shows(main.window.decorView, main.getString(R.string.set_ringtone_success)) }
+
+        controls(list, "Old Phone").btnSetAsLorbeNex.performClick()
+        var contacts: View? = null
+        settle {
+            contacts = main.supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "MusicSearchFragment" }?.view
+            contacts?.let { shows(it, "bob Jones") } == true
+        }
+        contactRow(contacts!!, "bob Jones").performClick()
+        assertEquals(installed.toString(), ringtoneOf("bob Jones"))
+    }
+
+    @Test
+    fun aFavouriteFillsTheFavouritesAndItsRemovalCanBeUndone() {
+        val classic = openCategory(0)
+        controls(classic, "Morning Bells").container.performClick()
+        controls(classic, "Morning Bells").btnSetAsFavoriteRingtone.performClick()
+        settle { controls(classic, "Morning Bells").btnSetAsFavoriteRingtone.isSelected }
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { shows(page(0), main.getString(R.string.ringtone_count, 1)) }
+
+        val favourites = openCategory(3)
+        settle { shows(favourites, "Morning Bells") }
+        controls(favourites, "Morning Bells").container.performClick()
+        controls(favourites, "Morning Bells").btnSetAsFavoriteRingtone.performClick()
+        settle { !shows(favourites, "Morning Bells") && shows(main.window.decorView, main.getString(R.string.undo)) }
+        findText(main.window.decorView, main.getString(R.string.undo))!!.performClick()
+        settle { shows(favourites, "Morning Bells") }
     }
 
     @Test
@@ -85,6 +132,23 @@ class OnlineContactsJobsTest {
         settle { top() == null }
     }
 
+    /** Opens the category at that place of the online tab; returns its ringtone list once filled. */
+    private fun openCategory(position: Int): RecyclerView {
+        val categories = findType(page(0), RecyclerView::class.java)!!
+        categories.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        var list: RecyclerView? = null
+        settle {
+            list = main.supportFragmentManager.fragments.filterIsInstance<OnlineRingtonesListFragment>().lastOrNull()
+                ?.view?.let { findType(it, RecyclerView::class.java) }
+            list != null && (position == 3 || list!!.childCount > 0)
+        }
+        return list!!
+    }
+
+    /** The buttons of a ringtone's row. */
+    private fun controls(list: RecyclerView, name: String) =
+        (list.getChildViewHolder(rowOf(list, name)) as RingtoneAdapter.RingtoneViewHolder).binding
+
     private fun songChoice(): LorbeNexFragment {
         var choice: LorbeNexFragment? = null
         settle {
@@ -105,16 +169,15 @@ class OnlineContactsJobsTest {
     /** The fragment laid over the tabs, if any. */
     private fun top(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.activity_main)
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("the screen did not show in time", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
+    private fun settle(done: () -> Boolean) = assertTrue("the screen did not show in time", RunApp.settle(done, 10_000))
 
     private fun contactRow(root: View, name: String): View = rowOf(root, name).findViewById<View>(ViewIds.container)!!
+
+    private fun <T> findType(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) findType(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
 
     private fun shows(root: View, text: String) = findText(root, text) != null
 
@@ -128,7 +191,7 @@ class OnlineContactsJobsTest {
     /** The list row (the child of its list) that shows the text. */
     private fun rowOf(root: View, text: String): View {
         var row = findText(root, text) ?: throw AssertionError("no row $text")
-        while ((row.parent as View).let { it !is androidx.recyclerview.widget.RecyclerView && it !is android.widget.AbsListView }) {
+        while ((row.parent as View).let { it !is RecyclerView && it !is android.widget.AbsListView }) {
             row = row.parent as View
         }
         return row
