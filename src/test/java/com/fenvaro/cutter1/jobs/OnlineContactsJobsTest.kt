@@ -17,6 +17,7 @@ import app.ringtones.ui.RingtoneAdapter
 import app.theme.FileNameValidator
 import com.fenvaro.cutter1.R
 import com.fenvaro.cutter1.ui.activity.MainActivity
+import host.CatalogueServer
 import host.MediaScanner
 import host.Phone
 import host.RunApp
@@ -134,6 +135,7 @@ class OnlineContactsJobsTest {
 
     /** Opens the category at that place of the online tab; returns its ringtone list once filled. */
     private fun openCategory(position: Int): RecyclerView {
+        CatalogueServer.start()
         val categories = findType(page(0), RecyclerView::class.java)!!
         categories.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         var list: RecyclerView? = null
