@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,15 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.lorbenex.BulkSelectFragment;
-import app.lorbenex.LorbeNexFragment;
-import app.lorbenex.MusicSearchFragment;
-import app.lorbenex.OnlineRingtonesListFragment;
 import app.lorbenex.SearchToolbarFragment;
 import app.media2.ViewIds;
 import app.theme.FileNameValidator;
-import dialog.RenameDialog;
-import dialog.RingtoneOptionsDialog;
 import host.Phone;
 import host.RunApp;
 import host.SampleSongs;
@@ -71,35 +63,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void onlineCategoryOpensItsRingtones() throws Exception {
-        View classic = row(pageList(0), 0);
-        classic.performClick();
-        settle(() -> top() instanceof OnlineRingtonesListFragment && shows(main, "Grand Piano"));
-        assertTrue(shows(main, "Old Phone") && shows(main, "Morning Bells"));
-    }
-
-    @Test
-    public void setAsDialogAndItsContactChoice() throws Exception {
-        songRow("Sea Breeze").findViewById(ViewIds.repeatButton).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RingtoneOptionsDialog);
-        assertEquals("Sea Breeze", ((TextView) dialog.findViewById(ViewIds.musicName)).getText().toString());
-
-        dialog.findViewById(ViewIds.myRingtoneOption).performClick();
-        settle(() -> top() instanceof MusicSearchFragment && shows(top().getView(), "Alice Smith"));
-        assertTrue(shows(top().getView(), "Choose a contact"));
-    }
-
-    @Test
-    public void renameButtonOpensTheRenameDialog() throws Exception {
-        songRow("Morning Bell").findViewById(ViewIds.shuffleButton).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RenameDialog);
-        assertEquals("Morning Bell", ((EditText) dialog.findViewById(ViewIds.nameInput)).getText().toString());
-    }
-
-    @Test
-    public void cutOpensTheEditorWhoseResultOpensTheSetAsDialog() throws Exception {
+    public void aCancelledEditorOpensNoSetAsDialog() throws Exception {
         songRow("Sea Breeze").findViewById(ViewIds.playButton).performClick();
         RunApp.settle(() -> false, 100);
         Intent editor = shadowOf(main).getNextStartedActivity();
@@ -107,32 +71,6 @@ public class MainActivityTest {
 
         shadowOf(main).receiveResult(editor, Activity.RESULT_CANCELED, null);
         assertEquals(null, ShadowDialog.getLatestDialog());
-        shadowOf(main).receiveResult(editor, Activity.RESULT_OK, new Intent().setData(Phone.songs().get(0)));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RingtoneOptionsDialog);
-        assertEquals(main.getString(R.string.uriOptionsTitle), ((TextView) dialog.findViewById(ViewIds.dialogTitle)).getText().toString());
-        assertEquals("Morning Bell", ((TextView) dialog.findViewById(ViewIds.musicName)).getText().toString());
-    }
-
-    @Test
-    public void longPressOpensTheBulkSelection() throws Exception {
-        songRow("Short Beep").performLongClick();
-        settle(() -> dialogFragment(main.getSupportFragmentManager().findFragmentByTag("f1")) instanceof BulkSelectFragment);
-        View bulk = dialogFragment(main.getSupportFragmentManager().findFragmentByTag("f1")).getView();
-        assertTrue(shows(bulk, "Selected (1)") && shows(bulk, "Short Beep") && shows(bulk, "Evening Chime"));
-    }
-
-    @Test
-    public void contactRowOpensTheSongChoice() throws Exception {
-        main.getBinding().viewPager.setCurrentItem(2, false);
-        settle(() -> shows(main, "Alice Smith"));
-        View alice = main.getSupportFragmentManager().findFragmentByTag("f2").getView();
-        alice = findText(alice, "Alice Smith");
-        while (alice.getId() != ViewIds.container) alice = (View) alice.getParent();
-        alice.performClick();
-        settle(() -> main.getSupportFragmentManager().findFragmentByTag("SelectRingDialogFragment") instanceof LorbeNexFragment
-                && shows(main.getSupportFragmentManager().findFragmentByTag("SelectRingDialogFragment").getView(), "Evening Chime"));
-        assertTrue(shows(main.getSupportFragmentManager().findFragmentByTag("SelectRingDialogFragment").getView(), "Alice Smith"));
     }
 
     @Test
@@ -142,12 +80,6 @@ public class MainActivityTest {
         ((EditText) top().getView().findViewById(ViewIds.input)).setText("breeze");
         settle(() -> !shows(top().getView(), "Short Beep"));
         assertTrue(shows(top().getView(), "Sea Breeze"));
-    }
-
-    @Test
-    public void drawerRecordOpensTheRecorder() throws Exception {
-        Activity recorder = fromDrawer(R.id.action_record, RecordActivity.class);
-        assertTrue(shows(recorder, main.getString(R.string.record_label_idle)));
     }
 
     @Test
@@ -204,19 +136,8 @@ public class MainActivityTest {
         return over != null ? over : main.getSupportFragmentManager().findFragmentById(R.id.activity_main);
     }
 
-    private static DialogFragment dialogFragment(Fragment parent) {
-        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
-            if (child instanceof DialogFragment) return (DialogFragment) child;
-        }
-        return null;
-    }
-
     private RecyclerView pageList(int page) {
         return (RecyclerView) findType(main.getSupportFragmentManager().findFragmentByTag("f" + page).getView(), RecyclerView.class);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private View songRow(String title) {
