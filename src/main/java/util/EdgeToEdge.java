@@ -27,7 +27,7 @@ public final class EdgeToEdge {
         controller.setAppearanceLightNavigationBars(lightNavigationBar);
     }
 
-    public static void setDecorFitsSystemWindows(Window window, boolean fits) {
+    public static void apply(Window window, boolean fits) {
         WindowCompat.setDecorFitsSystemWindows(window, fits);
     }
 

@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import app.theme.Styles
-import app.window.EdgeToEdge
+import util.EdgeToEdge
 
 /**
  * Base for dialogs that inflate a view binding. It shows as a full-width bottom sheet unless
