@@ -21,6 +21,7 @@ import com.fenvaro.timeline.rangeview.RangeSingleThumbView
 import com.fenvaro.videotoolui.ui.main.AudioClipFragment
 import host.AudioFiles
 import host.Phone
+import host.RunApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,12 +59,7 @@ class AudioClipEditorTest {
     }
 
     private fun waitUntil(what: String, timeoutMs: Long = 30000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            idle()
-            Thread.sleep(10)
-        }
+        if (!RunApp.settle(cond, timeoutMs)) fail("timed out waiting for $what")
     }
 
     /** Opens the editor on a sample song the way the song list's Cut does. */

@@ -23,6 +23,7 @@ import host.AudioFiles
 import host.MediaScanner
 import host.Microphone
 import host.Phone
+import host.RunApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,12 +60,7 @@ class CutRecordJobsTest {
     }
 
     private fun waitUntil(what: String, timeoutMs: Long = 30000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            idle()
-            Thread.sleep(10)
-        }
+        if (!RunApp.settle(cond, timeoutMs)) fail("timed out waiting for $what")
     }
 
     /** The row of a song in a list, found by its shown title. */
