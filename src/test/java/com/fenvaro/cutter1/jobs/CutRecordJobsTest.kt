@@ -105,6 +105,9 @@ class CutRecordJobsTest {
         val setAs = ShadowDialog.getLatestDialog() as RingtoneOptionsDialog
         assertTrue(setAs.isShowing)
         assertEquals("Sea Cut", setAs.findViewById<TextView>(R.id.musicName)!!.text.toString())
+        for (option in listOf(R.id.ringtoneOption, R.id.notificationOption, R.id.alarmOption, R.id.myRingtoneOption)) {
+            assertTrue(setAs.findViewById<View>(option)!!.isShown)
+        }
         setAs.findViewById<View>(R.id.ringtoneOption)!!.performClick()
         setAs.findViewById<View>(R.id.okButton)!!.performClick()
         idle()

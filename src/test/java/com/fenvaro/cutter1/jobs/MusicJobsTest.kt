@@ -149,8 +149,8 @@ class MusicJobsTest {
         waitUntil("the row to open") { row(list, "Short Beep").findViewById<View>(R.id.repeatButton)!!.isShown }
         row(list, "Short Beep").findViewById<View>(R.id.repeatButton)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.notificationOption)!!.performClick()
-        dialog.findViewById<View>(R.id.okButton)!!.performClick()
+        tap(dialog.findViewById<View>(R.id.notificationOption)!!)
+        tap(dialog.findViewById<View>(R.id.okButton)!!)
         assertEquals(Phone.songs()[2], RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION))
         assertFalse(dialog.isShowing)
     }
