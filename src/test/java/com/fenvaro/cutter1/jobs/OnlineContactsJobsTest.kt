@@ -88,9 +88,11 @@ class OnlineContactsJobsTest {
         settle { shows(favourites, "Morning Bells") }
         controls(favourites, "Morning Bells").container.performClick()
         controls(favourites, "Morning Bells").btnSetAsFavoriteRingtone.performClick()
+        val empty = listOf(R.id.nextImage, R.id.subtitleText).map { (favourites.parent as View).findViewById<View>(it)!! }
         settle { !shows(favourites, "Morning Bells") && shows(main.window.decorView, main.getString(R.string.undo)) }
+        settle { empty.all { it.isShown } }
         findText(main.window.decorView, main.getString(R.string.undo))!!.performClick()
-        settle { shows(favourites, "Morning Bells") }
+        settle { shows(favourites, "Morning Bells") && empty.none { it.isShown } }
     }
 
     @Test
