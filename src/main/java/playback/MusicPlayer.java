@@ -10,7 +10,8 @@ import android.os.Looper;
 /**
  * Plays one song at a time on android.media.MediaPlayer for the lists' previews: load (or play) a
  * URI, then start once prepared; pause, stop, seek, release. The listener hears each step on the main
- * thread; a state change carries the new state (STARTED = 2 while playing).
+ * thread; a state change carries the new state (STARTED = 2 while playing), and while it plays the
+ * listener hears its position every half second.
  */
 public class MusicPlayer {
     public static final int STATE_ERROR = -1;
@@ -66,6 +67,14 @@ public class MusicPlayer {
     private Listener listener;
     private int state = STATE_IDLE;
     private boolean prepared;
+    private final Runnable progress = new Runnable() {
+        @Override
+        public void run() {
+            if (!isPlaying()) return;
+            dispatch(l -> l.onProgressChanged(MusicPlayer.this, currentPosition(), true));
+            main.postDelayed(this, 500);
+        }
+    };
 
     public void setListener(Listener listener) {
         this.listener = listener;
@@ -197,6 +206,10 @@ public class MusicPlayer {
 
     private void changeState(int newState) {
         state = newState;
+        if (newState == STATE_STARTED) {
+            main.removeCallbacks(progress);
+            main.post(progress);
+        }
         dispatch(l -> {
             l.onPlayStateChanged(this, newState, true);
             l.onStateChanged(this, newState, true);

@@ -42,7 +42,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, HeadL
     public List<Contact> contacts;
     public List<Integer> sectionPositions;
     public List<Character> sectionTitles;
-    public int selectedPosition = -1;
+    private int selectedPosition = -1;
     public boolean highlighted = false;
     public LayoutInflater inflater;
 

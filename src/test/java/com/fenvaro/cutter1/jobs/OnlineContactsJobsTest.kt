@@ -101,9 +101,12 @@ class OnlineContactsJobsTest {
         val page = page(2)
         settle { shows(page, "Sea Breeze") }
 
-        // preview: Alice's own ringtone plays
-        contactRow(page, "Alice Smith").findViewById<View>(ViewIds.imgState)!!.performClick()
-        settle { players.any { it.isPlaying } }
+        // preview: Alice's own ringtone plays, her row shows it until a second tap stops it
+        val state = { contactRow(page, "Alice Smith").findViewById<View>(ViewIds.imgState)!! }
+        state().performClick()
+        settle { players.any { it.isPlaying } && state().isSelected }
+        state().performClick()
+        settle { players.none { it.isPlaying } && !state().isSelected }
 
         // bob gets Morning Bell from the song choice
         contactRow(page, "bob Jones").performClick()
