@@ -53,7 +53,7 @@ public final class CatalogueServer {
             Path file = folder.resolve(url.getPath().substring(1));
             Files.createDirectories(file.getParent());
             file.getParent().toFile().deleteOnExit();
-            makeTone(file, 300 + id % 100 * 60, seconds, (String) ringtone.get("name"));
+            makeTone(file, 100 + id % 100 * 40, seconds, (String) ringtone.get("name"));
             file.toFile().deleteOnExit();
         }
         instance = new CatalogueServer(folder, port);

@@ -1,4 +1,5 @@
-// Stand-in part of the phone (tests only): the songs on the phone. Tones of a few seconds with title,
+// Stand-in part of the phone (tests only): the songs on the phone. Tones of a few seconds, below 250 Hz
+// so that the editor's waveform (drawn at 500 samples a second) shows them, with title,
 // artist and album tags, made once per machine by ffmpeg into a cache folder (not committed) and
 // copied at each install into two folders of the external storage, Music/ and Download/.
 package host;
@@ -35,10 +36,10 @@ public final class SampleSongs {
     }
 
     public static final List<Song> SONGS = List.of(
-            new Song("Music", "Morning Bell.mp3", "Morning Bell", "Anna Tone", "Daybreak", 5, 440),
-            new Song("Music", "Sea Breeze.mp3", "Sea Breeze", "The Sines", "Coast", 6, 523),
-            new Song("Music", "Short Beep.mp3", "Short Beep", "The Sines", "Coast", 2, 880),
-            new Song("Download", "Evening Chime.mp3", "Evening Chime", "Anna Tone", "Daybreak", 4, 660));
+            new Song("Music", "Morning Bell.mp3", "Morning Bell", "Anna Tone", "Daybreak", 5, 110),
+            new Song("Music", "Sea Breeze.mp3", "Sea Breeze", "The Sines", "Coast", 6, 131),
+            new Song("Music", "Short Beep.mp3", "Short Beep", "The Sines", "Coast", 2, 220),
+            new Song("Download", "Evening Chime.mp3", "Evening Chime", "Anna Tone", "Daybreak", 4, 165));
 
     private SampleSongs() {
     }
