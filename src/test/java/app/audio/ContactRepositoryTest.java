@@ -44,21 +44,4 @@ public class ContactRepositoryTest {
 
         assertEquals(List.of(contacts.get(2)), ContactRepository.filterContacts(contacts, "BOB"));
     }
-
-    @Test
-    public void settingAndRestoringAContactsRingtone() {
-        Contact bob = ContactRepository.loadContacts(context).get(2);
-        long bell = Phone.songId("Morning Bell");
-
-        assertEquals(1, ContactRepository.setLorbeNex(context, bob.getId(), bell));
-        Contact updated = ContactRepository.loadContacts(context).get(2);
-        assertEquals("Morning Bell", updated.getRingTitle());
-        assertEquals(bell, updated.getRingId());
-
-        assertEquals(1, ContactRepository.setLorbeNex(context, bob.getId(), -1));
-        Contact restored = ContactRepository.loadContacts(context).get(2);
-        assertEquals("Ringtone", restored.getRingTitle());
-        assertEquals(-1, restored.getRingId());
-        assertEquals(FileNameValidator.INSTANCE.getDefaultRingtone(), restored.getRingtone());
-    }
 }

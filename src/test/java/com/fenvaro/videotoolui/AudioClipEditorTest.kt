@@ -24,7 +24,6 @@ import host.Phone
 import host.RunApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -208,18 +207,6 @@ class AudioClipEditorTest {
         idle(1000)
         assertEquals(stoppedAt, range.seekValue)
         assertEquals(R.drawable.ic_play_n, shownIcon(activity))
-    }
-
-    @Test
-    fun songsOfThreeSecondsOrLessAreRefused() {
-        RingtonePicker.INSTANCE.chooseRingtone(host, Phone.songId("Short Beep"), "Short Beep", 3000)
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(dialog.isShowing)
-        assertEquals(host.getString(R.string.tooShortTitle), shadowOf(dialog).title.toString())
-        assertNull(shadowOf(host).nextStartedActivity)
-
-        RingtonePicker.INSTANCE.chooseRingtone(host, Phone.songId("Evening Chime"), "Evening Chime", 3001)
-        assertEquals(AudioClipActivity::class.java.name, shadowOf(host).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test

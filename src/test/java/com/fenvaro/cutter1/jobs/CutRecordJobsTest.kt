@@ -158,13 +158,13 @@ class CutRecordJobsTest {
     }
 
     @Test
-    fun anEmptyOrTooLongNameIsRefusedAndADiscardedRecordingLeavesNoFile() {
+    fun anEmptyTooLongOrInvalidNameIsRefusedAndADiscardedRecordingLeavesNoFile() {
         val recorder = Robolectric.buildActivity(RecordActivity::class.java, openFromDrawer(R.id.action_record)).setup().get()
         record(recorder, 1000)
         recorder.findViewById<View>(R.id.btn_save)!!.performClick()
         val name = ShadowDialog.getLatestDialog() as NameInputDialog
         val field = name.findViewById<EditText>(R.id.nameInput)!!
-        for ((typed, refusal) in listOf("   " to R.string.nameEmpty, "n".repeat(100) to R.string.nameTooLong)) {
+        for ((typed, refusal) in listOf("   " to R.string.nameEmpty, "n".repeat(100) to R.string.nameTooLong, "a/b" to R.string.nameInvalid)) {
             field.setText(typed)
             name.findViewById<View>(R.id.okButton)!!.performClick()
             assertEquals(main.getString(refusal), ShadowToast.getTextOfLatestToast())

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.RingtoneManager
 import android.os.Looper
 import android.os.Process
@@ -17,8 +19,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.audio.MusicRepository
+import app.audio.PermissionRequester
 import app.audio.RingtoneTypes
 import app.lorbenex.TrackListFragment
+import app.media2.ViewIds
 import com.fenvaro.cutter1.R
 import com.fenvaro.cutter1.ui.activity.MainActivity
 import com.google.android.material.slider.Slider
@@ -32,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -123,6 +128,30 @@ class MusicJobsTest {
         assertEquals(player.duration() / 2.0, player.currentPosition().toDouble(), 100.0)
         play()
         assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun withoutTheSongsPermissionTheMusicTabAsksForItAndFillsOnceGranted() {
+        val songs = PermissionRequester.primaryPermissions()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*songs)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
+        waitUntil("the music page") { activity.supportFragmentManager.findFragmentByTag("f1")?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+        // the search button asks for the songs; the answer comes back as the system gives it
+        val answer = { result: Int ->
+            activity.findViewById<View>(ViewIds.toolbarMenuBtn1)!!.performClick()
+            assertEquals(songs.toList(), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(activity.application).grantPermissions(*songs)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", songs)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        }
+        answer(PackageManager.PERMISSION_DENIED)
+        assertTrue(page.findViewById<View>(R.id.messageText)!!.isShown)
+        answer(PackageManager.PERMISSION_GRANTED)
+        waitUntil("the songs") { rows(page.findViewById(R.id.recyclerView)!!).size == 4 }
+        assertFalse(page.findViewById<View>(R.id.messageText)!!.isShown)
     }
 
     @Test
