@@ -7,14 +7,9 @@ import app.mediaplayer.MediaPlayer
  * to.
  */
 abstract class BasePlayer : MediaPlayer {
-    private var preparedListener: MediaPlayer.OnPreparedListener? = null
     private var completionListener: MediaPlayer.OnCompletionListener? = null
     private var seekCompleteListener: MediaPlayer.OnSeekCompleteListener? = null
     private var errorListener: MediaPlayer.OnErrorListener? = null
-
-    /** Last position reported by the player's progress events. */
-    var lastProgress: Long = 0
-        private set
 
     abstract val isPlaying: Boolean
     abstract val position: Long
@@ -31,8 +26,8 @@ abstract class BasePlayer : MediaPlayer {
     abstract fun setDataSource(path: String)
     abstract fun setVolume(volume: Float)
 
+    /** AudioPlayer's native events include no prepared event, so the listener is not kept. */
     fun setOnPreparedListener(listener: MediaPlayer.OnPreparedListener?) {
-        preparedListener = listener
     }
 
     fun setOnCompletionListener(listener: MediaPlayer.OnCompletionListener?) {
@@ -59,7 +54,7 @@ abstract class BasePlayer : MediaPlayer {
         seekCompleteListener?.onSeekComplete(this)
     }
 
+    /** No listener takes the progress events; the players read their position when they need it. */
     protected fun notifyProgress(position: Long) {
-        lastProgress = position
     }
 }

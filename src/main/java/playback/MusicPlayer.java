@@ -157,20 +157,12 @@ public class MusicPlayer {
         return currentPosition();
     }
 
-    public int getPosition() {
-        return currentPosition();
-    }
-
     public synchronized int duration() {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
     }
 
     public int getDuration() {
         return duration();
-    }
-
-    public int getState() {
-        return state;
     }
 
     private MediaPlayer player() {

@@ -1,7 +1,8 @@
 // Stand-in for the native library behind AudioPlayer ("fenvaro-audio-player"): a Robolectric
 // shadow of its native methods that plays by the clock. The duration comes from ffprobe; the
 // position advances with SystemClock while playing; progress (4), seek done (2), completion (1)
-// and error (0) events go to the player's callback on the main looper.
+// and error (0) events go to the player's callback on the main looper. Nothing is heard, so volume
+// and fades are left to Robolectric's no-op for native methods without a shadow.
 package com.fenvaro.media.matrix.player;
 
 import android.os.Handler;
@@ -26,11 +27,6 @@ public class ShadowAudioPlayer {
     private long offset;
     private long startedAt = -1;
     private boolean released;
-    public float volume = 1f;
-    public long fadeInAt;
-    public float fadeInSeconds;
-    public long fadeOutAt;
-    public float fadeOutSeconds;
 
     private final Runnable progress = this::progress;
 
@@ -116,23 +112,6 @@ public class ShadowAudioPlayer {
     @Implementation
     protected synchronized long getDuration(long handle) {
         return duration;
-    }
-
-    @Implementation
-    protected synchronized void setFadeIn(long handle, long at, float seconds) {
-        fadeInAt = at;
-        fadeInSeconds = seconds;
-    }
-
-    @Implementation
-    protected synchronized void setFadeOut(long handle, long at, float seconds) {
-        fadeOutAt = at;
-        fadeOutSeconds = seconds;
-    }
-
-    @Implementation
-    protected synchronized void setVolume(long handle, float volume) {
-        this.volume = volume;
     }
 
     private long position() {
