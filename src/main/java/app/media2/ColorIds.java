@@ -12,13 +12,11 @@ public abstract class ColorIds {
     public static int color7f06036a = 2131100522;
     public static int color7f06039d = 2131100573;
 
-    // screens
     public static int letterHighlight = R.color.letterHighlight;
     public static int textDisabled = R.color.textDisabled;
     public static int textEnabled = R.color.textEnabled;
     public static int toolbarText = R.color.toolbarText;
 
-    // integration
     public static int colorA = R.color.colorA;
     public static int colorB = R.color.colorB;
     public static int colorE = R.color.colorE;

@@ -63,7 +63,6 @@ public abstract class DrawableIds {
     public static int drawable7f080208 = 2131231240;
     public static int drawable7f080209 = 2131231241;
 
-    // screens
     public static int clearIcon = R.drawable.clear_icon;
     public static int waveLevel0 = R.drawable.wave_level0;
     public static int waveLevel1 = R.drawable.wave_level1;
@@ -97,7 +96,6 @@ public abstract class DrawableIds {
     public static int svg_contact_ringtone = R.drawable.svg_contact_ringtone;
     public static int svg_solid_ringtone = R.drawable.svg_solid_ringtone;
 
-    // online
     public static int category_favorite = com.fenvaro.cutter1.R.drawable.category_favorite;
     public static int category_classic = com.fenvaro.cutter1.R.drawable.category_classic;
     public static int category_funny = com.fenvaro.cutter1.R.drawable.category_funny;

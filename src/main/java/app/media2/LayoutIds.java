@@ -34,7 +34,6 @@ public abstract class LayoutIds {
     public static int layout7f0c0068 = 2131492968;
     public static int layout7f0c0069 = 2131492969;
 
-    // screens
     public static int card = R.layout.card;
     public static int checkableItem = R.layout.checkable_item;
     public static int confirmDialog = R.layout.confirm_dialog;

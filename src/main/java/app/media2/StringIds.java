@@ -75,12 +75,10 @@ public abstract class StringIds {
     public static int string7f1305ce = 2131953102;
     public static int string7f13065c = 2131953244;
 
-    // screens
     public static int nameEmpty = R.string.nameEmpty;
     public static int nameInputTitle = R.string.nameInputTitle;
     public static int nameInvalid = R.string.nameInvalid;
     public static int nameTooLong = R.string.nameTooLong;
-    // media
     public static int ringtoneSet = R.string.ringtoneSet;
     public static int notificationSet = R.string.notificationSet;
     public static int alarmSet = R.string.alarmSet;
@@ -90,7 +88,6 @@ public abstract class StringIds {
     public static int ringtoneSetMessage = R.string.ringtoneSetMessage;
     public static int defaultRingtoneRestored = R.string.defaultRingtoneRestored;
 
-    // online
     public static int category_favorite = com.fenvaro.cutter1.R.string.category_favorite;
     public static int category_classic = com.fenvaro.cutter1.R.string.category_classic;
     public static int category_funny = com.fenvaro.cutter1.R.string.category_funny;
@@ -106,7 +103,6 @@ public abstract class StringIds {
     public static int undo = com.fenvaro.cutter1.R.string.undo;
     public static int ringtone_count = com.fenvaro.cutter1.R.string.ringtone_count;
 
-    // integration
     public static int uriOptionsTitle = com.fenvaro.cutter1.R.string.uriOptionsTitle;
     public static int optionsTitle = com.fenvaro.cutter1.R.string.optionsTitle;
     public static int selectedTitle = com.fenvaro.cutter1.R.string.selectedTitle;

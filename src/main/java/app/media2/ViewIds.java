@@ -139,7 +139,6 @@ public abstract class ViewIds {
     public static int view7f090379 = 2131297145;
     public static int view7f0901a9 = 2131296681;
 
-    // screens
     public static int actionButton = R.id.actionButton;
     public static int adLayout = R.id.adLayout;
     public static int appBarLayout = R.id.appBarLayout;

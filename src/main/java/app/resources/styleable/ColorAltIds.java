@@ -11,7 +11,6 @@ public abstract class ColorAltIds{
     public static int color2131099777 = 2131099777;
     public static int color2131100554 = 2131100554;
 
-    // editor
     public static int normalText = R.color.normalText;
     public static int selectedText = R.color.selectedText;
 }

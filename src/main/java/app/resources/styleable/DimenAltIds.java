@@ -13,7 +13,6 @@ public abstract class DimenAltIds{
     public static int dimen2131166036 = 2131166036;
     public static int dimen2131166037 = 2131166037;
 
-    // editor
     public static int dialogHeight = R.dimen.dialogHeight;
     public static int app_video_tool_ui_tone_dialog_height = R.dimen.app_video_tool_ui_tone_dialog_height;
 }

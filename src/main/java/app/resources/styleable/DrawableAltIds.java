@@ -16,7 +16,6 @@ public abstract class DrawableAltIds{
     public static int drawable2131231095 = 2131231095;
     public static int drawable2131231096 = 2131231096;
 
-    // editor
     public static int app_video_tool_ui_left_arrow = R.drawable.app_video_tool_ui_left_arrow;
     public static int app_video_tool_ui_right_arrow = R.drawable.app_video_tool_ui_right_arrow;
     public static int app_video_tool_ui_play_circle = R.drawable.app_video_tool_ui_play_circle;

@@ -66,7 +66,6 @@ public abstract class IdResIds {
     public static int id2131296581 = 2131296581;
     public static int id2131296582 = 2131296582;
 
-    // editor
     public static int app_video_tool_ui_audio_icon = R.id.app_video_tool_ui_audio_icon;
     public static int cancel = R.id.cancel;
     public static int clear = R.id.clear;

@@ -17,7 +17,6 @@ public abstract class LayoutAltIds {
     public static int layout2131493077 = 2131493077;
     public static int layout2131493080 = 2131493080;
 
-    // editor
     public static int fragment_audio_clip = R.layout.fragment_audio_clip;
     public static int activityTimeline = R.layout.fragment_audio_clip;
     public static int fade_dialog_layout = R.layout.fade_dialog_layout;

@@ -9,7 +9,7 @@ public abstract class Mode {
     public static final int modeTwo = 2;
     public static final int modeThree = 3;
 
-    // editor: the data binding variable ids (BR)
+    // the data binding variable ids (BR)
     public static final int _all = modeNone;
     public static final int clickListener = modeOne;
     public static final int item = modeTwo;

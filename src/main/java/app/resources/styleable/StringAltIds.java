@@ -20,7 +20,6 @@ public abstract class StringAltIds{
     public static int string2131953499 = 2131953499;
     public static int string2131953538 = 2131953538;
 
-    // editor
     public static int app_video_tool_ui_load_failed = R.string.app_video_tool_ui_load_failed;
     public static int invalidName = R.string.invalidName;
     public static int rangeEndLabel = R.string.rangeEndLabel;

@@ -8,7 +8,6 @@ import com.fenvaro.cutter1.R;
 public abstract class StyleAltIds{
     public static int style2132017162 = 2132017162;
 
-    // editor
     public static int dialog = R.style.dialogTheme;
     public static int dialogTheme = R.style.dialogTheme;
 }
