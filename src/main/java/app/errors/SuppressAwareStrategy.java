@@ -1,9 +1,10 @@
 package app.errors;
 
-import kotlin.internal.PlatformImplementations;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SuppressAwareStrategy extends PlatformImplementations {
+import app.util.ThrowableStrategy;
+
+public abstract class SuppressAwareStrategy extends ThrowableStrategy {
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");

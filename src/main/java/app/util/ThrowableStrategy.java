@@ -62,7 +62,7 @@ public abstract class ThrowableStrategy {
         return new FallbackThreadLocalRandom();
     }
 
-    public void suppressException(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         try {
             Method it = SuppressReflection.addSuppressedMethod;
             // Without addSuppressed, the call does nothing.
