@@ -74,11 +74,16 @@ class MusicJobsTest {
 
     private fun row(list: RecyclerView, title: String) = rows(list).first { text(it, R.id.durationText) == title }
 
-    private fun musicTab(): Pair<MainActivity, RecyclerView> {
+    private fun musicPage(): Pair<MainActivity, View> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
         waitUntil("the music page") { activity.supportFragmentManager.findFragmentByTag("f1")?.view != null }
-        val list = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        return activity to activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+    }
+
+    private fun musicTab(): Pair<MainActivity, RecyclerView> {
+        val (activity, page) = musicPage()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitUntil("the songs") { rows(list).size == 4 }
         return activity to list
     }
@@ -134,10 +139,7 @@ class MusicJobsTest {
     fun withoutTheSongsPermissionTheMusicTabAsksForItAndFillsOnceGranted() {
         val songs = PermissionRequester.primaryPermissions()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*songs)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem = 1
-        waitUntil("the music page") { activity.supportFragmentManager.findFragmentByTag("f1")?.view != null }
-        val page = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+        val (activity, page) = musicPage()
         // the search button asks for the songs; the answer comes back as the system gives it
         val answer = { result: Int ->
             activity.findViewById<View>(ViewIds.toolbarMenuBtn1)!!.performClick()
