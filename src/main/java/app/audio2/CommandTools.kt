@@ -15,8 +15,8 @@ import java.util.concurrent.Executors
 object CommandTools {
 
     /**
-     * A single thread runs submitted commands one after another, so a cancel submitted here waits
-     * until earlier submitted work has finished.
+     * A single thread runs submitted commands one after another; a cancel runs on its own thread so
+     * it does not wait for earlier submitted work.
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val mainHandler = Handler(Looper.getMainLooper())
@@ -55,7 +55,7 @@ object CommandTools {
      * @param callback 本方法运行在非主线程
      */
     fun cancelExecutionAsync(callback: ExecCallback?) {
-        executor.submit { cancelExecution(callback) }
+        Thread { cancelExecution(callback) }.start()
     }
 
     /**
