@@ -66,7 +66,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
         // The view model belongs to the activity, so the contact list loaded in onStart is shared
         // and every change to it is filtered again here.
         viewModel = ViewModelProvider(requireActivity()).get(StateViewModel::class.java).also { stateViewModel ->
-            stateViewModel.result?.observe(requireActivity(), { list ->
+            stateViewModel.result?.observe(viewLifecycleOwner, { list ->
                 filterContacts(list)
             })
         }
