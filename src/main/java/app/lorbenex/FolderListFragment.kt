@@ -58,9 +58,9 @@ class FolderListFragment : BindingFragment<RefreshListBinding>() {
         // Scoped to the activity so this fragment sees the same folder list the hosting activity
         // publishes.
         viewModel = ViewModelProvider(requireActivity())[StateViewModel::class.java]
-        // Observing with the activity as owner keeps the observer alive past this fragment's view;
-        // an empty list shows the empty-state group.
-        viewModel?.message?.observe(requireActivity()) { items ->
+        // Observing with the view lifecycle owner removes the observer when this fragment's view
+        // is destroyed; an empty list shows the empty-state group.
+        viewModel?.message?.observe(viewLifecycleOwner) { items ->
             if (items.isEmpty()) {
                 binding.groupView.visibility = View.VISIBLE
             } else {
