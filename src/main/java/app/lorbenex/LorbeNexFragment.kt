@@ -139,9 +139,9 @@ class LorbeNexFragment :
         binding.recyclerView.adapter = adapter
 
         vm = ViewModelProvider(requireActivity())[StateViewModel::class.java]
-        // The view model and the observer are scoped to the activity, so the list is shared with
-        // the activity and updates keep arriving for as long as the activity lives.
-        vm?.progress?.observe(requireActivity()) { list ->
+        // The view model is scoped to the activity, so the list is shared with the activity; the
+        // observer follows this fragment's view, so updates arrive only while the view lives.
+        vm?.progress?.observe(viewLifecycleOwner) { list ->
             updateList(list!!)
         }
     }
