@@ -369,6 +369,10 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
             // The removed row may be the one playing, so the playing state is cleared before the
             // list shrinks.
             adapter.resetPlayingPosition()
+            if (playingPosition != -1) {
+                cancelProgressAnimation()
+                ringtoneViewModel.stopPlayback()
+            }
             playingPosition = -1
             binding.onlineListBottom.showSnackbar(StringIds.removed_from_favorites, 0, StringIds.undo) {
                 ringtoneViewModel.setFavorite(ringtoneId, true)
