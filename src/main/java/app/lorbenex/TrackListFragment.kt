@@ -266,10 +266,10 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         // The success source is used only with no folder path and is4Cutter set. Every other case
         // observes error.
         if (TextUtils.isEmpty(path)) {
-            if (is4Cutter) viewModel?.success?.observe(requireActivity()) { this.submitTracks(it) }
-            else viewModel?.error?.observe(requireActivity()) { this.submitTracks(it) }
+            if (is4Cutter) viewModel?.success?.observe(viewLifecycleOwner) { this.submitTracks(it) }
+            else viewModel?.error?.observe(viewLifecycleOwner) { this.submitTracks(it) }
         } else {
-            viewModel?.error?.observe(requireActivity()) { this.submitTracks(it) }
+            viewModel?.error?.observe(viewLifecycleOwner) { this.submitTracks(it) }
         }
     }
 
@@ -335,6 +335,8 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
                             cancelAnimator()
                         }
                     }
+                } else {
+                    cancelAnimator()
                 }
             }
 
@@ -453,7 +455,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
             binding2?.apply {
                 // Integer math truncates before the conversion: 45000 * 100 / 180000 = 25, and
                 // 45500 gives 25 as well.
-                volumeSlider.value = (progress * 100 / music.duration).toFloat()
+                if (music.duration > 0) volumeSlider.value = (progress * 100 / music.duration).toFloat()
                 titleText.text = "%s / %s".format(
                     TimeFormatter.format(progress),
                     TimeFormatter.format(music.duration)
