@@ -43,9 +43,9 @@ class TrackPlayer(
     fun seekToPosition(position: Int) {
         _position.value = position
         seekTo(position)
-        // Seeking while paused moves the paused marker back into playingState without calling
-        // start.
-        if (pausedState.value != null) {
+        // Seeking while paused keeps the paused marker; it only moves back into playingState
+        // when the player is actually running.
+        if (pausedState.value != null && isPlaying) {
             playingState.value = pausedState.value
             pausedState.value = null
         }
