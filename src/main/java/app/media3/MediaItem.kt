@@ -120,9 +120,9 @@ open class MediaItem(
     }
 
     open fun compareTimestamp(other: MediaItem): Int {
-        // Timestamps are in milliseconds and compared in whole seconds, so items less than one
-        // second apart compare as equal.
-        return ((this.timestamp - other.timestamp) / 1000).toInt()
+        // Timestamps are in milliseconds and compared in whole seconds, so items within the same
+        // second compare as equal.
+        return (this.timestamp / 1000).compareTo(other.timestamp / 1000)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -148,8 +148,8 @@ open class MediaItem(
     }
 
     override fun hashCode(): Int {
-        // Includes listenerWrapper, which equals() does not compare.
-        return (((((((((((((((((((sourceId * 31 + uri.hashCode())
+        // Leaves out listenerWrapper, which equals() does not compare.
+        return ((((((((((((((((((sourceId * 31 + uri.hashCode())
                 * 31 + duration.hashCode())
                 * 31 + timestamp.hashCode())
                 * 31 + fileSize.hashCode())
@@ -167,7 +167,6 @@ open class MediaItem(
                 * 31 + java.lang.Float.floatToIntBits(fadeOutDuration))
                 * 31 + java.lang.Float.floatToIntBits(volume))
                 * 31 + state.hashCode())
-                * 31 + listenerWrapper.hashCode())
     }
 
     /**
