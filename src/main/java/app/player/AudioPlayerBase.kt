@@ -174,7 +174,10 @@ abstract class AudioPlayerBase : PlaybackControl,OnAudioFocusChangeListener {
   }
 
   override fun pause() {
-    abandonAudioFocus()
+    // Keeps focus registered during a transient loss so the later gain can resume playback.
+    if (!transientFocusLost) {
+      abandonAudioFocus()
+    }
   }
 
   override fun resume() {
