@@ -61,15 +61,20 @@ public abstract class BindingListAdapter<T> extends RecyclerView.Adapter<Binding
         if (item != null) bindItem(holder.getBinding(), position, item);
 
         // Row clicks are wired only if a listener exists at bind time, so a listener set later
-        // reaches only rows bound after that. The position is captured at bind time.
+        // reaches only rows bound after that. The position is read when the row is clicked.
         if (listener != null) {
             // The listener is read again on each click, it may have been replaced or cleared
             holder.itemView.setOnClickListener(
                     v -> {
-                        if (listener != null) listener.onItemClick(v, position);
+                        int pos = holder.getAdapterPosition();
+                        if (listener != null && pos != RecyclerView.NO_POSITION) listener.onItemClick(v, pos);
                     });
             holder.itemView.setOnLongClickListener(
-                    v -> listener != null && listener.onItemLongClick(v, position));
+                    v -> {
+                        int pos = holder.getAdapterPosition();
+                        return listener != null && pos != RecyclerView.NO_POSITION
+                                && listener.onItemLongClick(v, pos);
+                    });
         }
     }
 
