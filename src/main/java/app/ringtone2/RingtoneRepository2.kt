@@ -162,6 +162,10 @@ class RingtoneRepository2(
             .build()
 
         val response = httpClient.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw Exception("下载铃声失败: HTTP ${response.code}")
+        }
 
         response.body?.run {
             this.byteStream()

@@ -21,7 +21,9 @@ import host.CatalogueServer
 import host.MediaScanner
 import host.Phone
 import host.RunApp
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +75,22 @@ class OnlineContactsJobsTest {
         }
         contactRow(contacts!!, "bob Jones").performClick()
         assertEquals(installed.toString(), ringtoneOf("bob Jones"))
+    }
+
+    @Test
+    fun aRingtoneTheServerDoesNotHaveIsNotSetAsRingtone() {
+        val list = openCategory(0)
+        val file = CatalogueServer.start().file("/ringtones/grand_piano.mp3")
+        val away = File(file.path + ".away")
+        assertTrue(file.renameTo(away))
+        try {
+            controls(list, "Grand Piano").container.performClick()
+            controls(list, "Grand Piano").btnSetAsPhoneRingtone.performClick()
+            settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.fetch_resource_failed) }
+            assertNull(RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE))
+        } finally {
+            away.renameTo(file)
+        }
     }
 
     @Test
