@@ -29,6 +29,7 @@ import com.fenvaro.cutterbase.entity.Contact;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -268,9 +269,10 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, HeadL
         if (position < 0 || position >= getCount()) {
             return 0;
         }
-        int section = getSectionForPosition(position);
-        int nextSection = getPositionForSection(position + 1);
-        return nextSection != -1 && section == nextSection - 1 ? 2 : 1;
+        int index = Collections.binarySearch(sectionPositions, position);
+        int section = index >= 0 ? index : -index - 2;
+        int nextSection = getPositionForSection(section + 1);
+        return nextSection != -1 && position == nextSection - 1 ? 2 : 1;
     }
 
     @Override
