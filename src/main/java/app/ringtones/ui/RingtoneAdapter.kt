@@ -80,6 +80,14 @@ class RingtoneAdapter(
                 holder.updatePlayIcon(item!!)
             }
             if (payload and PAYLOAD_UPDATE_FAVORITE_ICON != 0) holder.updateFavorite(item!!)
+            if (payload and PAYLOAD_UPDATE_BG_COLOR != 0) {
+                holder.container.setBackgroundColor(
+                    if (position == highlightedPosition)
+                        MaterialColors.getColor(holder.container, com.google.android.material.R.attr.colorControlHighlight)
+                    else
+                        context.getColor(ColorIds.colorE)
+                )
+            }
         }
     }
 
