@@ -142,7 +142,7 @@ class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {
             ToastUtils.showToast(this, R.string.recording_paused)
         } else {
             startRecording()
-            ToastUtils.showToast(this, R.string.recording_started)
+            if (isRecording) ToastUtils.showToast(this, R.string.recording_started)
         }
     }
 
@@ -222,19 +222,31 @@ class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {
         // opening another, and the files are joined on save.
         val newFile = createOutputFile("tempAudio_" + System.currentTimeMillis() + ".amr")
         recorder?.setOutputFile(newFile.absolutePath)
-        // The path is recorded before prepare/start, so a failed start still leaves a segment
-        // entry that is later merged and deleted.
+        // The path is recorded before prepare/start. A failed start removes the segment entry
+        // and its file again.
         segmentPaths.add(newFile.absolutePath)
 
+        var started = false
         try {
             recorder?.prepare()
             recorder?.start()
+            started = true
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+
+        if (!started) {
+            recorder?.release()
+            recorder = null
+            segmentPaths.remove(newFile.absolutePath)
+            newFile.delete()
+            isRecording = false
+            stopRecording()
+            return
         }
 
         startAmplitudeLoop()
@@ -316,16 +328,23 @@ class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {
         try {
             val fos = FileOutputStream(finalFile)
             val segmentCount = segmentPaths.size
+            var wroteHeader = false
 
             for (i in 0 until segmentCount) {
                 val fis = FileInputStream(segmentPaths[i])
                 // available() is taken as the whole segment length, and the buffer is sized to it
                 // so one read copies the full file.
                 val dataLength = fis.available()
+                // A segment with no audio beyond its 6-byte header adds nothing and is skipped.
+                if (dataLength <= 6) {
+                    fis.close()
+                    continue
+                }
                 val buffer = ByteArray(dataLength)
 
-                // The first segment is copied whole, header included, to start the merged file.
-                if (i == 0) {
+                // The first non-empty segment is copied whole, header included, to start the merged file.
+                if (!wroteHeader) {
+                    wroteHeader = true
                     while (fis.read(buffer) != -1) {
                         fos.write(buffer, 0, dataLength)
                     }
@@ -350,6 +369,7 @@ class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils.showToast(this, R.string.recording_save_failed)
+            return
         }
 
         try {
@@ -369,7 +389,7 @@ class RecordActivity : BaseBindingActivity<RecordScreenBinding>() {
         binding.timerText.setTextColor(ContextCompat.getColor(this, R.color.timer_normal))
         binding.timerText.text = "00:00:00"
 
-        // Segments are deleted even if the merge failed, so a failed save loses the recording.
+        // Segments are deleted only after a successful merge; a failed save keeps them.
         deleteSegments()
     }
 
