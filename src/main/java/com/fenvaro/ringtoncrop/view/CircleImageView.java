@@ -86,9 +86,10 @@ public class CircleImageView extends ImageView {
         }
 
         try {
-            // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is enough to hold its color.
+            // A ColorDrawable, or any drawable without an intrinsic size, is drawn into a 2x2 bitmap.
             // Other drawables are rendered at their intrinsic size.
             Bitmap bitmap = drawable instanceof ColorDrawable
+                    || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0
                     ? Bitmap.createBitmap(2, 2, BITMAP_CONFIG)
                     : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     BITMAP_CONFIG);
