@@ -84,6 +84,7 @@ public class MusicPlayer {
     public synchronized void load(Context context, Uri uri) {
         MediaPlayer player = player();
         player.reset();
+        prepared = false;
         state = STATE_PREPARING;
         dispatch(l -> l.onBuffering(this));
         try {
