@@ -130,7 +130,7 @@ class RenameDialog(
         // Strip leading and trailing spaces and control characters
         val substring: String = removeInvalidChars.trim { it <= ' ' }
         // Trimming removes every character up to and including space, so "  x\t" becomes "x".
-        editable.replace(0, editable.length, substring)
+        editable.replace(0, editable.length, removeInvalidChars)
         val text2 = editText
         if (text2 != null) {
             text2.addTextChangedListener(this)
@@ -213,6 +213,10 @@ class RenameDialog(
             }
             adapter.setDropDownViewResource(LayoutAltIds.spinnerDropdownItem)
             spinner3.setAdapter(adapter)
+            val selectedIndex = MediaCacheConfig.instance.audioFormats.indexOf(viewModel.getSelectedName())
+            if (selectedIndex >= 0) {
+                spinner3.setSelection(selectedIndex)
+            }
         }
         if (spinner3 != null) {
             spinner3.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
