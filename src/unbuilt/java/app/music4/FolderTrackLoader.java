@@ -24,7 +24,9 @@ public final class FolderTrackLoader {
         Intrinsics.checkNotNullParameter(folderPath, "path");
 
         // Quotes in the folder name are doubled so they stay inside the SQL literal.
-        String selection = "_data LIKE '" + folderPath.replace("'", "''") + "%'";
+        String prefix = folderPath.endsWith("/") ? folderPath : folderPath + "/";
+        String escaped = prefix.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        String selection = "_data LIKE '" + escaped.replace("'", "''") + "%' ESCAPE '\\'";
         return CollectionsKt.toMutableList(MusicQuery.queryMusic(
                 context,
                 "" + selection,
