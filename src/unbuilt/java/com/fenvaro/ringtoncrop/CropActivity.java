@@ -334,8 +334,8 @@ public class CropActivity extends AppCompatActivity implements
             filePath = b.getString("path");
         }
 
-        // "record" starts the recorder for result 201 instead of building this screen. The result
-        // comes back through onActivityResult.
+        // "record" starts the recorder for result 201. The screen is built either way; the
+        // recorded file comes back through onActivityResult and is loaded there.
         if (dataUri.equals("record")) {
             try {
                 Intent intent2 = new Intent(CropActivity.this, RecordActivity.class);
@@ -346,7 +346,7 @@ public class CropActivity extends AppCompatActivity implements
             }
         }
 
-        if (!dataUri.equals("record")) {
+        {
 
             setContentView(2131492911);
 
@@ -420,7 +420,9 @@ public class CropActivity extends AppCompatActivity implements
 
             // Starts the position-tracking loop before loading begins.
             mHandler.postDelayed(progressRunnable, 100);
-            loadSoundFile();
+            if (!dataUri.equals("record")) {
+                loadSoundFile();
+            }
         }
 
         if (!GiftHelper.isAdFree(this)) {
@@ -1821,12 +1823,12 @@ public class CropActivity extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Release happens only if the player was playing when the activity is destroyed.
+        // The player is stopped if playing and always released when the activity is destroyed.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (dialog != null) {
