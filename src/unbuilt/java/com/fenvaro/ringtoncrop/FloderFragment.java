@@ -755,8 +755,8 @@ public class FloderFragment extends Fragment{
     }
 
     /**
-     * Sets media as type 0 ringtone, 1 notification, 2 alarm or 3 contact ringtone. position must
-     * be a valid index into currentMedias, which receives the new flags. contactId and contactName
+     * Sets media as type 0 ringtone, 1 notification, 2 alarm or 3 contact ringtone. position is the
+     * adapter position; media itself receives the new flags. contactId and contactName
      * are cleared at the end, so a picked contact is used for one apply only.
      */
     public final void applyRingtone(int type, int position, Media media) {
@@ -954,14 +954,14 @@ public class FloderFragment extends Fragment{
 
 		// The in-memory flags mirror the store. isContact is set for type 3 and otherwise left as
 		// it was, so a contact ringtone can sit next to a system type.
-		currentMedias.get(position).isRingtone = type == 0;
-		currentMedias.get(position).isNotification = type == 1;
-		currentMedias.get(position).isAlarm = type == 2;
+		media.isRingtone = type == 0;
+		media.isNotification = type == 1;
+		media.isAlarm = type == 2;
 		if (type == 3) {
-			currentMedias.get(position).isContact = true;
-			currentMedias.get(position).setChanged(true);
-		}else if(!currentMedias.get(position).isContact){
-			currentMedias.get(position).isContact = false;
+			media.isContact = true;
+			media.setChanged(true);
+		}else if(!media.isContact){
+			media.isContact = false;
 		}
 
 		if(adapter != null){
@@ -988,7 +988,7 @@ public class FloderFragment extends Fragment{
 		}
 		// The tip strings carry placeholders: $contact for the contact name in the type 3 text,
 		// and $ring for the title in all of them.
-		tip = tip.replace("$ring",currentMedias.get(position).title);
+		tip = tip.replace("$ring",media.title);
 		Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
 
 		// Only types 0 to 2 set sendMsg, so the contact case sends no empty message here.
@@ -1039,9 +1039,10 @@ public class FloderFragment extends Fragment{
 			sb.append(paths[i] + "/");
 		}
 		sb.append(newName);
-		// The extension is the second dot-separated part of the file name, e.g. mp3 from old.mp3.
-		afterName = afterName.split("\\.")[1];
-		sb.append("." + afterName);
+		// The extension is everything from the last dot of the file name, e.g. .mp3 from old.mp3.
+		int dot = afterName.lastIndexOf('.');
+		afterName = dot >= 0 ? afterName.substring(dot) : "";
+		sb.append(afterName);
 		File oldFile = new File(path);
 		File newFile = new File(sb.toString());
 		if(newFile.exists()){
@@ -1056,7 +1057,7 @@ public class FloderFragment extends Fragment{
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(new File(sb.toString()).getAbsolutePath());
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.TITLE, newName);
-			values.put(MediaStore.MediaColumns.DISPLAY_NAME, newName + "." + afterName);
+			values.put(MediaStore.MediaColumns.DISPLAY_NAME, newName + afterName);
 			values.put(MediaStore.MediaColumns.DATA, sb.toString());
 
 			// 尝试抛出数据库修改的异常, 防止文件重命名成功, 数据库修改异常时应用异常退出
@@ -1064,12 +1065,13 @@ public class FloderFragment extends Fragment{
 				getActivity().getContentResolver().update(uri, values, MediaStore.Audio.Media._ID + "=?",
 						new String[]{media.id});
 			} catch (Exception e) {
+				new File(newPath).renameTo(oldFile);
 				Toast.makeText(getActivity(), R.string.content_rename_failed, Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			media.title = newName;
-			media.displayName = newName + "." + afterName;
+			media.displayName = newName + afterName;
 			media.path = sb.toString();
 			adapter.notifyDataSetChanged();
 			View view = adapter.getSelectedView();
