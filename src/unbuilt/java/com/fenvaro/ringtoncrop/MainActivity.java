@@ -227,18 +227,22 @@ public class MainActivity extends AppCompatActivity implements GiftAppsCallback 
             SortKeyUtils.screenHeight = displayMetrics.heightPixels;
             SortKeyUtils.density = displayMetrics.density;
         }
-        // New list objects are made here, so any fragments or adapters holding the old lists no
-        // longer share them with this activity.
-        mediaList = new ArrayList<>();
-        cropList = new ArrayList<>();
+        // New list objects are made here only when none exist, so fragments and adapters holding
+        // the lists keep sharing them with this activity.
+        if (mediaList == null) {
+            mediaList = new ArrayList<>();
+        }
+        if (cropList == null) {
+            cropList = new ArrayList<>();
+        }
         queryMediaData();
+        // Message 11 is queued rather than handled now. It refreshes the fragments and closes
+        // the loading indicator after this setup has run.
+        handler.sendEmptyMessage(11);
         // The fragments, page callback and adapter are set up only once. Later calls only reload
         // the lists.
         if (viewPager.getAdapter() == null) {
             viewPager.setOffscreenPageLimit(4);
-            // Message 11 is queued rather than handled now. It refreshes the fragments and closes
-            // the loading indicator after this setup has run.
-            handler.sendEmptyMessage(11);
             // The media fragment and the folder fragment are given the same media list object.
             mediaFragment = MediaFragment.newInstance(this.handler, this.mediaList, "media");
             if (cropFragment == null) {
@@ -590,6 +594,10 @@ public class MainActivity extends AppCompatActivity implements GiftAppsCallback 
                     // Once search opens, the drawer is closed and locked so it cannot open over
                     // the search view.
                     MainActivity.this.drawerLayout.setDrawerLockMode(1);
+                }
+
+                public void b() {
+                    MainActivity.this.drawerLayout.setDrawerLockMode(0);
                 }
             });
         }
@@ -1002,11 +1010,11 @@ public class MainActivity extends AppCompatActivity implements GiftAppsCallback 
                 this.contactsDirty = true;
             }
         }
-        // The add step always runs. An empty or null string gets the bare name with no trailing
-        // comma; a non-empty one gets "name," appended.
+        // The add step always runs. An empty or null string becomes "name,"; a non-empty one gets
+        // "name," appended.
         if (i <= cropCount - 1) {
             if (this.cropList.get(i).contacts == null || this.cropList.get(i).contacts.length() <= 0) {
-                this.cropList.get(i).contacts = str;
+                this.cropList.get(i).contacts = str + ",";
             } else {
                 this.cropList.get(i).contacts = this.cropList.get(i).contacts + str + ",";
             }
@@ -1016,13 +1024,14 @@ public class MainActivity extends AppCompatActivity implements GiftAppsCallback 
             return;
         }
         if (this.mediaList.get(i - cropCount).contacts == null || this.mediaList.get(i - cropCount).contacts.length() <= 0) {
-            this.mediaList.get(i - cropCount).contacts = str;
+            this.mediaList.get(i - cropCount).contacts = str + ",";
         } else {
             this.mediaList.get(i - cropCount).contacts = this.mediaList.get(i - cropCount).contacts + str + ",";
         }
-        // On the media-list branch, hasContact and setChanged are left as they were, and
-        // mediaDirty is set rather than contactsDirty.
-        this.mediaDirty = true;
+        // On the media-list branch, contactsDirty is set, as in the removal step above.
+        this.mediaList.get(i - cropCount).hasContact = true;
+        this.mediaList.get(i - cropCount).setChanged(true);
+        this.contactsDirty = true;
     }
 
     /**
