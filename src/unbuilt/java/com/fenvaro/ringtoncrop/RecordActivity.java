@@ -141,8 +141,12 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
                 recorder.start();  
             } catch (IllegalStateException e) {
                 e.printStackTrace();  
+                abortRecording();
+                return;
             } catch (IOException e) {  
                 e.printStackTrace();  
+                abortRecording();
+                return;
             }
             try {  
             	recordTask.execute();  
@@ -179,6 +183,15 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
         }  
     }  
       
+    private void abortRecording() {
+    	recorder.release();
+    	recorder = null;
+    	recordTask = null;
+    	idle = true;
+    	recording = false;
+    	statusText.setText(R.string.record_status_idle);
+    }
+
     /**
      * Does nothing when already idle; also clears the wave view.
      */
@@ -188,7 +201,10 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
         	recording = false;
     		statusText.setText(R.string.record_status_idle); 
     		if (recorder != null) {
-            	recorder.stop();  
+            	try {
+            		recorder.stop();
+            	} catch (IllegalStateException e) {
+            	}
                 recorder.release();  
                 recorder = null;
                 waveView.reset();  
@@ -207,7 +223,10 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
         	idle = true;
         	recording = false;
             if (recorder != null) {
-            	recorder.stop();  
+            	try {
+            		recorder.stop();
+            	} catch (IllegalStateException e) {
+            	}
                 recorder.release();  
                 recorder = null;
                 waveView.reset();  
@@ -495,7 +514,10 @@ public class RecordActivity extends AppCompatActivity implements View.OnClickLis
     	deleteRecordedFiles();
     	
     	if (recorder != null) {
-        	recorder.stop();  
+        	try {
+        		recorder.stop();
+        	} catch (IllegalStateException e) {
+        	}
             recorder.release();  
             recorder = null;
             
