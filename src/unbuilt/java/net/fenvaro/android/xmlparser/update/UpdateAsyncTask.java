@@ -10,6 +10,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -154,7 +155,7 @@ public final class UpdateAsyncTask extends AsyncTask<String, Integer, UpdateResu
                 connection.disconnect();
                 return null;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             // Any I/O failure, including a failed cache read, yields a null result.
             if (connection != null) {
                 connection.disconnect();
@@ -251,6 +252,10 @@ public final class UpdateAsyncTask extends AsyncTask<String, Integer, UpdateResu
         @Override
         public Integer read(JsonReader in) throws IOException {
             try {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return 0;
+                }
                 // nextString also accepts JSON numbers, so both 5 and "5" give 5.
                 return Integer.parseInt(in.nextString());
             } catch (NumberFormatException e) {
