@@ -513,12 +513,11 @@ public class MediaFragment extends Fragment {
                 newFilePathBuf.append(oldFileInfos[i] + "/");
             }
             newFilePathBuf.append(toName);
-            // A file name with no dot yields the whole name as the extension, so "tone" renamed to
-            // "new" becomes "new.tone".
+            // A file name with no dot has no extension, so "tone" renamed to "new" becomes "new".
             String[] oldFileInfos2 = oldFileAllName.split("\\.");
             // The extension is the part after the last dot
-            String extension = oldFileInfos2[oldFileInfos2.length - 1];
-            newFilePathBuf.append("." + extension);
+            String extension = oldFileInfos2.length > 1 ? "." + oldFileInfos2[oldFileInfos2.length - 1] : "";
+            newFilePathBuf.append(extension);
 
             File newFile = new File(newFilePathBuf.toString());
             // An existing file with the target name is never overwritten.
@@ -537,18 +536,19 @@ public class MediaFragment extends Fragment {
                 Uri u1 = MediaStore.Audio.Media.getContentUriForPath(new File(newFilePathBuf.toString()).getAbsolutePath());
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Audio.Media.TITLE, toName);
-                values.put(MediaStore.Audio.Media.DISPLAY_NAME, toName + "." + extension);
+                values.put(MediaStore.Audio.Media.DISPLAY_NAME, toName + extension);
                 values.put(MediaStore.Audio.Media.DATA, newFilePathBuf.toString());
                 try {
-                    // If this update throws, the file is already renamed while the list entry and
-                    // the store keep the old path.
+                    // If this update throws, the file is moved back to the old path that the list
+                    // entry and the store keep.
                     getActivity().getContentResolver().update(u1, values, "_id=?", new String[]{mediaList.get(pos).id});
                 } catch (Exception e2) {
+                    new File(newFilePath).renameTo(oldFile);
                     Toast.makeText(getActivity(), R.string.file_unavailable, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 mediaList.get(pos).title = toName;
-                mediaList.get(pos).displayName = toName + "." + extension;
+                mediaList.get(pos).displayName = toName + extension;
                 mediaList.get(pos).path = newFilePathBuf.toString();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
