@@ -279,8 +279,8 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
             }
         } else {
             // Paused case: the bar is set straight from the committed position, e.g. 5000 of 20000
-            // gives 25f. A ringtone duration of 0 would throw here.
-            ringtoneBinding!!.progress.value = (progress * 100 / ringtone.duration).toFloat()
+            // gives 25f. A ringtone duration of 0 leaves the bar as it is.
+            if (ringtone.duration > 0) ringtoneBinding!!.progress.value = (progress * 100 / ringtone.duration).toFloat()
             ringtoneBinding!!.tvProgress.text = String.format(
                 "%s / %s",
                 TimeUtils.formatTime(progress),
