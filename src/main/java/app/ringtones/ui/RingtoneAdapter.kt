@@ -149,15 +149,15 @@ class RingtoneAdapter(
                 showIdleState(binding, item)
             }
 
-            // These handlers capture the position given at bind time. That value can go stale if
-            // items move without this row being rebound.
+            // These handlers read the row's position when tapped, so it stays right when items
+            // move without this row being rebound.
             container.setOnClickListener { v: View? ->
-                playingPosition = position
-                listener.onItemSelected(position, item, binding)
+                playingPosition = bindingAdapterPosition
+                listener.onItemSelected(bindingAdapterPosition, item, binding)
             }
             playButton.setOnClickListener { v: View? ->
-                playingPosition = position
-                listener.onItemSelected(position, item, binding)
+                playingPosition = bindingAdapterPosition
+                listener.onItemSelected(bindingAdapterPosition, item, binding)
             }
             phoneButton.setOnClickListener { v: View? ->
                 listener.onSetAsPhoneRingtone(
