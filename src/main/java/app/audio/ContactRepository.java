@@ -157,7 +157,7 @@ public final class ContactRepository {
      * A ringtoneId of -1 or less writes the default ringtone instead of a media URI. Returns the
      * rows updated, or 0 on any exception.
      */
-    public static int setLorbeNex(Context context, long contactId, long ringtoneId) {
+    public static int setContactRingtone(Context context, long contactId, long ringtoneId) {
         try {
             Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
             String ringtone = FileNameValidator.INSTANCE.getDefaultRingtone();

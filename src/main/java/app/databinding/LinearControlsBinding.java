@@ -32,7 +32,7 @@ public final class LinearControlsBinding implements ViewBinding {
 
   public final MaterialButton btnSetAsAlarmRingtone;
 
-  public final MaterialButton btnSetAsLorbeNex;
+  public final MaterialButton btnSetAsContactRingtone;
 
   public final MaterialButton btnSetAsFavoriteRingtone;
 
@@ -50,7 +50,7 @@ public final class LinearControlsBinding implements ViewBinding {
 
   public LinearControlsBinding(LinearLayout rootView, MaterialButton btn,
       MaterialButton btnSetAsPhoneRingtone, MaterialButton btnSetAsNotificationRingtone, MaterialButton btnSetAsAlarmRingtone,
-      MaterialButton btnSetAsLorbeNex, MaterialButton btnSetAsFavoriteRingtone, ConstraintLayout container,
+      MaterialButton btnSetAsContactRingtone, MaterialButton btnSetAsFavoriteRingtone, ConstraintLayout container,
       Flow flowBtns, Slider progress, MaterialTextView tvTitle,
       MaterialTextView tvSubTitle, MaterialTextView tvProgress) {
     this.rootView = rootView;
@@ -58,7 +58,7 @@ public final class LinearControlsBinding implements ViewBinding {
     this.btnSetAsPhoneRingtone = btnSetAsPhoneRingtone;
     this.btnSetAsNotificationRingtone = btnSetAsNotificationRingtone;
     this.btnSetAsAlarmRingtone = btnSetAsAlarmRingtone;
-    this.btnSetAsLorbeNex = btnSetAsLorbeNex;
+    this.btnSetAsContactRingtone = btnSetAsContactRingtone;
     this.btnSetAsFavoriteRingtone = btnSetAsFavoriteRingtone;
     this.container = container;
     this.flowBtns = flowBtns;
@@ -114,8 +114,8 @@ public final class LinearControlsBinding implements ViewBinding {
         break missingId;
       }
       id = ViewIds.fifthButton;
-      MaterialButton btnSetAsLorbeNex = ViewBindings.findChildViewById(rootView, id);
-      if (btnSetAsLorbeNex == null) {
+      MaterialButton btnSetAsContactRingtone = ViewBindings.findChildViewById(rootView, id);
+      if (btnSetAsContactRingtone == null) {
         break missingId;
       }
       id = ViewIds.sixthButton;
@@ -157,7 +157,7 @@ public final class LinearControlsBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is not a LinearLayout, even when every
       // child was found.
       return new LinearControlsBinding((LinearLayout) rootView, btn, btnSetAsPhoneRingtone,
-          btnSetAsNotificationRingtone, btnSetAsAlarmRingtone, btnSetAsLorbeNex, btnSetAsFavoriteRingtone, container, flowBtns,
+          btnSetAsNotificationRingtone, btnSetAsAlarmRingtone, btnSetAsContactRingtone, btnSetAsFavoriteRingtone, container, flowBtns,
           progress, tvTitle, tvSubTitle, tvProgress);
     }
     // Only the break paths reach this line, so id is the lookup that returned null.

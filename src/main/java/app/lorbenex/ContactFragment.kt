@@ -116,7 +116,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
                 // A track counts as chosen only when both the id and the title are set; otherwise
                 // the user picks a ringtone for this contact in a dialog.
                 if (musicId != -1L && !TextUtils.isEmpty(musicTitle)) {
-                    val result = ContactRepository.setLorbeNex(context, contact.id, musicId)
+                    val result = ContactRepository.setContactRingtone(context, contact.id, musicId)
                     // A result below 1 is taken as a failed update, so the fragment stays open and
                     // shows no message.
                     if (result >= 1) {
@@ -133,7 +133,7 @@ class ContactFragment : BindingFragment<ContactPickerBinding>() {
                         getActivity()?.onBackPressed()
                     }
                 } else {
-                    val dialog = LorbeNexFragment.newInstance(contact)
+                    val dialog = ContactRingtoneFragment.newInstance(contact)
                     dialog.show(parentFragmentManager, "SelectRingDialogFragment")
                 }
             }

@@ -301,7 +301,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
         assignRingtoneType(ringtone, RingtoneManager.TYPE_ALARM)
     }
 
-    override fun onSetAsLorbeNex(ringtone: Ringtone) {
+    override fun onSetAsContactRingtone(ringtone: Ringtone) {
         assignRingtoneToContact(ringtone)
     }
 

@@ -35,7 +35,7 @@ class RingtoneAdapter(
         fun onSetAsPhoneRingtone(item: Ringtone)
         fun onSetAsNotificationRingtone(item: Ringtone)
         fun onSetAsAlarmRingtone(item: Ringtone)
-        fun onSetAsLorbeNex(item: Ringtone)
+        fun onSetAsContactRingtone(item: Ringtone)
         fun onFavoriteToggled(position: Int, id: Long, isFavorite: Boolean)
         fun onSeekStarted()
         fun onSeekCommitted(item: Ringtone, positionMs: Int)
@@ -106,7 +106,7 @@ class RingtoneAdapter(
         val phoneButton: MaterialButton = binding.btnSetAsPhoneRingtone
         val notificationButton: MaterialButton = binding.btnSetAsNotificationRingtone
         val alarmButton: MaterialButton = binding.btnSetAsAlarmRingtone
-        val contactButton: MaterialButton = binding.btnSetAsLorbeNex
+        val contactButton: MaterialButton = binding.btnSetAsContactRingtone
         val favoriteButton: MaterialButton = binding.btnSetAsFavoriteRingtone
 
         fun bind(position: Int, item: Ringtone) {
@@ -171,7 +171,7 @@ class RingtoneAdapter(
                 )
             }
             contactButton.setOnClickListener { v: View? ->
-                listener.onSetAsLorbeNex(
+                listener.onSetAsContactRingtone(
                     item
                 )
             }

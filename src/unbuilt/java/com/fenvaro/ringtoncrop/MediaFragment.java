@@ -367,7 +367,7 @@ public class MediaFragment extends Fragment {
                                             // Contacts whose custom ringtone is this media's
                                             // content uri have it cleared before the file goes
                                             // away.
-                                            if (media.isLorbeNex) {
+                                            if (media.isContact) {
                                                 Uri uri1 = Uri.withAppendedPath(uri, media.id);
                                                 ContentValues contentValues = new ContentValues();
                                                 contentValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, "");
@@ -757,7 +757,7 @@ public class MediaFragment extends Fragment {
             ringpos = 1;
         } else if (media.isAlarm) {
             ringpos = 2;
-        } else if (media.isLorbeNex) {
+        } else if (media.isContact) {
             ringpos = 3;
         }
         // The media's current role is preselected by performing a click, so toggleOption updates
@@ -1096,11 +1096,11 @@ public class MediaFragment extends Fragment {
         mediaList.get(position).isNotification = (type == 1);
         mediaList.get(position).isAlarm = (type == 2);
         if (type == 3) {
-            mediaList.get(position).isLorbeNex = true;
+            mediaList.get(position).isContact = true;
             mediaList.get(position).setChanged(true);
         } else {
-            if (!mediaList.get(position).isLorbeNex) {
-                mediaList.get(position).isLorbeNex = false;
+            if (!mediaList.get(position).isContact) {
+                mediaList.get(position).isContact = false;
             }
         }
         if (adapter != null) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.lorbenex.LorbeNexFragment
+import app.lorbenex.ContactRingtoneFragment
 import app.lorbenex.OnlineRingtonesListFragment
 import app.media2.ViewIds
 import app.ringtones.ui.RingtoneAdapter
@@ -67,7 +67,7 @@ class OnlineContactsJobsTest {
         }
         settle { shows(main.window.decorView, main.getString(R.string.set_ringtone_success)) }
 
-        controls(list, "Old Phone").btnSetAsLorbeNex.performClick()
+        controls(list, "Old Phone").btnSetAsContactRingtone.performClick()
         var contacts: View? = null
         settle {
             contacts = main.supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "MusicSearchFragment" }?.view
@@ -174,10 +174,10 @@ class OnlineContactsJobsTest {
     private fun controls(list: RecyclerView, name: String) =
         (list.getChildViewHolder(rowOf(list, name)) as RingtoneAdapter.RingtoneViewHolder).binding
 
-    private fun songChoice(): LorbeNexFragment {
-        var choice: LorbeNexFragment? = null
+    private fun songChoice(): ContactRingtoneFragment {
+        var choice: ContactRingtoneFragment? = null
         settle {
-            choice = main.supportFragmentManager.findFragmentByTag("SelectRingDialogFragment") as? LorbeNexFragment
+            choice = main.supportFragmentManager.findFragmentByTag("SelectRingDialogFragment") as? ContactRingtoneFragment
             choice?.view != null && shows(choice!!.binding.recyclerView, "Morning Bell")
         }
         return choice!!

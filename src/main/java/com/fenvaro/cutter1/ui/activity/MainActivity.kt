@@ -396,7 +396,7 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     fun onRingtoneSet() = loadLocalRingtones()
 
-    fun onLorbeNexChanged() = loadLocalRingtones()
+    fun onContactRingtoneChanged() = loadLocalRingtones()
 
     fun refreshData() = loadLocalRingtones()
 

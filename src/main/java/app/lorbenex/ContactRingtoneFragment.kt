@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewmodel.StateViewModel
 
-class LorbeNexFragment :
+class ContactRingtoneFragment :
     BindingDialogFragment<SongListHeaderBinding>() {
 
     companion object {
@@ -35,8 +35,8 @@ class LorbeNexFragment :
          * The contact travels in the arguments bundle under "contact" and is read back in
          * initViews.
          */
-        fun newInstance(contact: Contact): LorbeNexFragment {
-            val fragment = LorbeNexFragment()
+        fun newInstance(contact: Contact): ContactRingtoneFragment {
+            val fragment = ContactRingtoneFragment()
             val bundle = Bundle()
             bundle.putParcelable("contact", contact)
             fragment.arguments = bundle
@@ -77,7 +77,7 @@ class LorbeNexFragment :
                     // Choosing the ringtone the contact already has writes nothing and shows no
                     // toast.
                     if (contact.ringId != music.id) {
-                        result = ContactRepository.setLorbeNex(
+                        result = ContactRepository.setContactRingtone(
                             context,
                             contact.id,
                             music.id
@@ -94,7 +94,7 @@ class LorbeNexFragment :
                         )
                     }
                 } else if (contact.ringId >= 0) {
-                    result = ContactRepository.setLorbeNex(context, contact.id, -1)
+                    result = ContactRepository.setContactRingtone(context, contact.id, -1)
                     ToastUtils.showToast(
                         context,
                         StringIds.defaultRingtoneRestored
@@ -106,7 +106,7 @@ class LorbeNexFragment :
                 // already matched or because there was nothing to clear, so the activity is only
                 // notified after a real change.
                 if (result >= 1 && activity is MainActivity) {
-                    (activity as MainActivity).onLorbeNexChanged()
+                    (activity as MainActivity).onContactRingtoneChanged()
                 }
             }
             dismiss()
