@@ -132,13 +132,13 @@ public class FastFindContactView extends View {
             float centerY = i * itemHeight + itemHeight * 0.5f;
 
             float radius = dpToPx(8);
-            float tacernHeight = dpToPx(3);
+            float cornerRadius = dpToPx(3);
             // Highlighted letters get a 16dp square with 3dp rounded corners behind white text.
             if (i == selectedIndex || i == touchedIndex) {
                 paint.setColor(ContextCompat.getColor(getContext(), ColorIds.letterHighlight));
 
                 rectF.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
-                canvas.drawRoundRect(rectF, tacernHeight, tacernHeight, paint);
+                canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
                 paint.setColor(Color.WHITE);
 
             } else if (list != null && list.contains(letters[i])) {
