@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.Button
@@ -70,9 +71,9 @@ class RenameDialog(
         if (ClickGuard.isFastClick(view)) {
             return
         }
-        editText?.setText(null as CharSequence?)
-        // 4 is View.INVISIBLE, so the button keeps its space in the layout.
-        view.visibility = 4
+        editText?.setText(null)
+        // INVISIBLE, so the button keeps its space in the layout.
+        view.visibility = View.INVISIBLE
     }
 
     private fun onConfirmClick(view: View, button: Button) {
@@ -82,7 +83,7 @@ class RenameDialog(
         // Even after the text has been sanitized, the name can still fail UriUtils.isValidName. In
         // that case a short toast is shown and the dialog stays open.
         if (!UriUtils.isValidName(currentName)) {
-            Toast.makeText(button.context, StringAltIds.invalidName, 0).show()
+            Toast.makeText(button.context, StringAltIds.invalidName, Toast.LENGTH_SHORT).show()
         } else {
             if (listener != null) {
                 listener.onConfirm(currentName)
@@ -100,51 +101,38 @@ class RenameDialog(
     private fun hideKeyboard() {
         val text = editText
         if (text != null) {
-            // "input_method" is Context.INPUT_METHOD_SERVICE.
-            val systemService = context.getSystemService("input_method")
-            (systemService as InputMethodManager).hideSoftInputFromWindow(text.windowToken, 0)
+            val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(text.windowToken, 0)
         }
     }
 
     /**
-     * s is a regex pattern. Every match in str2 is removed.
+     * pattern is a regex. Every match in text is removed.
      */
-    private fun removeInvalidChars(s: String, str2: String): String {
-        return Regex(s).replace(str2, "")
+    private fun removeInvalidChars(pattern: String, text: String): String {
+        return Regex(pattern).replace(text, "")
     }
 
     override fun afterTextChanged(editable: Editable) {
         AppLog.log(TAG, "afterTextChanged")
-        val str: String = editable.toString()
+        val typed: String = editable.toString()
         // This drops the characters \ / : * ? " < > |, so "a:b" becomes "ab".
-        val removeInvalidChars: String = removeInvalidChars("[\\/:*?\"<>|]", str)
-        if (removeInvalidChars != str) {
-            Toast.makeText(context, "unsupported char!", 0).show()
+        val sanitized: String = removeInvalidChars("[\\/:*?\"<>|]", typed)
+        if (sanitized != typed) {
+            Toast.makeText(context, "unsupported char!", Toast.LENGTH_SHORT).show()
         }
-        val text = editText
-        if (text != null) {
-            // The watcher is detached while the text is replaced below, since the replace would
-            // otherwise call back into this method.
-            text.removeTextChangedListener(this)
-        }
+        // The watcher is detached while the text is replaced below, since the replace would
+        // otherwise call back into this method.
+        editText?.removeTextChangedListener(this)
         // Strip leading and trailing spaces and control characters
-        val substring: String = removeInvalidChars.trim { it <= ' ' }
         // Trimming removes every character up to and including space, so "  x\t" becomes "x".
-        editable.replace(0, editable.length, removeInvalidChars)
-        val text2 = editText
-        if (text2 != null) {
-            text2.addTextChangedListener(this)
-        }
-        currentName = substring
-        val button = clearButton
-        if (button != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. The clear button shows only while there is text.
-            button.visibility = if (substring.length == 0) 4 else 0
-        }
-        val button2 = confirmButton
-        if (button2 != null) {
-            button2.isEnabled = substring.length > 0
-        }
+        val trimmed: String = sanitized.trim { it <= ' ' }
+        editable.replace(0, editable.length, sanitized)
+        editText?.addTextChangedListener(this)
+        currentName = trimmed
+        // The clear button shows only while there is text.
+        clearButton?.visibility = if (trimmed.length == 0) View.INVISIBLE else View.VISIBLE
+        confirmButton?.isEnabled = trimmed.length > 0
     }
 
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
@@ -173,29 +161,24 @@ class RenameDialog(
         val window: Window? = getWindow()
         if (window != null) {
             val attributes = window.attributes
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            attributes.width = -1
-            attributes.height = -2
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = attributes
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes to sit above the keyboard.
-            window.setSoftInputMode(16)
+            // The window resizes to sit above the keyboard.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         header = findViewById<View>(IdResIds.header)
-        val editText0 = findViewById<EditText>(IdResIds.editText)
-        if (editText0 != null) {
+        editText = findViewById<EditText>(IdResIds.editText)
+        editText?.let {
             // The name is appended before the watcher is added, so the starting text is not
             // sanitized. The OK button's enabled state is set from its length instead.
-            editText0.text.append(currentName)
-            editText0.addTextChangedListener(this)
+            it.text.append(currentName)
+            it.addTextChangedListener(this)
         }
-        editText = editText0
-        val button4: View? = findViewById<View>(IdResIds.clear)
-        clearButton = button4
-        if (button4 != null) {
-            button4.setOnClickListener { view -> onClearClick(view) }
-        }
-        val spinner3 = findViewById<AppCompatSpinner>(IdResIds.spinner)
-        if (spinner3 != null) {
+        clearButton = findViewById<View>(IdResIds.clear)
+        clearButton?.setOnClickListener { view -> onClearClick(view) }
+        val spinner = findViewById<AppCompatSpinner>(IdResIds.spinner)
+        if (spinner != null) {
             val adapter = FormatAdapter(
                 context,
                 LayoutAltIds.spinnerItem,
@@ -212,14 +195,14 @@ class RenameDialog(
                 )
             }
             adapter.setDropDownViewResource(LayoutAltIds.spinnerDropdownItem)
-            spinner3.setAdapter(adapter)
+            spinner.setAdapter(adapter)
             val selectedIndex = MediaCacheConfig.instance.audioFormats.indexOf(viewModel.getSelectedName())
             if (selectedIndex >= 0) {
-                spinner3.setSelection(selectedIndex)
+                spinner.setSelection(selectedIndex)
             }
         }
-        if (spinner3 != null) {
-            spinner3.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        if (spinner != null) {
+            spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
                     override fun onNothingSelected(adapterView: AdapterView<*>?) {
                     }
 
@@ -238,18 +221,17 @@ class RenameDialog(
                 })
         }
         setOnCancelListener { onDialogCancel(it) }
-        val findViewById2 = findViewById<Button>(IdResIds.ok)
-        if (findViewById2 != null) {
-            val button3 = findViewById2
-            button3.setText(android.R.string.ok)
-            button3.isEnabled = currentName.length > 0
-            button3.setOnClickListener { view -> onConfirmClick(view, button3) }
+        val okButton = findViewById<Button>(IdResIds.ok)
+        if (okButton != null) {
+            okButton.setText(android.R.string.ok)
+            okButton.isEnabled = currentName.length > 0
+            okButton.setOnClickListener { view -> onConfirmClick(view, okButton) }
         }
-        confirmButton = findViewById2
-        val findViewById3 = findViewById<Button>(IdResIds.cancel)
-        if (findViewById3 != null) {
-            findViewById3.setText(android.R.string.cancel)
-            findViewById3.setOnClickListener { view -> onCancelClick(view) }
+        confirmButton = okButton
+        val cancelButton = findViewById<Button>(IdResIds.cancel)
+        if (cancelButton != null) {
+            cancelButton.setText(android.R.string.cancel)
+            cancelButton.setOnClickListener { view -> onCancelClick(view) }
         }
     }
 
