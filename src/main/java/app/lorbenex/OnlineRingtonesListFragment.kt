@@ -354,7 +354,7 @@ class OnlineRingtonesListFragment : BindingFragment<MotionPlayerBinding>(),
         }
     }
 
-    override fun onFavoriteToggled(id: Int, ringtoneId: Long, favorite: Boolean) {
+    override fun onFavoriteToggled(position: Int, ringtoneId: Long, favorite: Boolean) {
         // When set, a refresh broadcast is sent in onDestroyView.
         if (!dataUpdated) {
             dataUpdated = true

@@ -46,7 +46,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
     private var query: String = ""
 
     // View Binding for the ControlPanel content
-    private var binding2: ControlPanelBinding? = null
+    private var playingControlBinding: ControlPanelBinding? = null
     private var selectedIndex = -1
     private var progress = 0
     private var progressAnimator: ValueAnimator? = null
@@ -184,7 +184,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         // Leaving the screen stops playback and clears the row's playing state, so nothing keeps
         // playing in the background.
         adapter?.apply {
-            val controlBinding = binding2
+            val controlBinding = playingControlBinding
             val music = currentMusic
             if (controlBinding != null && music != null) {
                 resetItem(controlBinding, music)
@@ -227,7 +227,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         // 长按的时候如果有正在播放的音乐，需要停止
         player.stop()
         adapter?.apply {
-            val controlBinding = binding2
+            val controlBinding = playingControlBinding
             val music = currentMusic
             if (controlBinding != null && music != null) {
                 resetItem(controlBinding, music)
@@ -245,14 +245,15 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
 
     override fun onItemPlay(position: Int, binding: ControlPanelBinding) {
         hideKeyboard()
-        // The previous row's control panel is reset before binding2 is switched to the new row.
+        // The previous row's control panel is reset before playingControlBinding is switched to the
+        // new row.
         if (selectedIndex != position) {
             adapter?.apply {
-                binding2?.let { currentMusic?.let { it1 -> resetItem(it, it1) } }
+                playingControlBinding?.let { currentMusic?.let { it1 -> resetItem(it, it1) } }
             }
             selectedIndex = position
         }
-        binding2 = binding
+        playingControlBinding = binding
         onItemSelected(position)
     }
 
@@ -304,7 +305,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
             override fun onPlayStateChanged(p: MusicPlayer, state: Int, isPlaying: Boolean) {
                 if (isPlaying) {
                     adapter?.apply {
-                        binding2?.let { updatePlayingState(it, p.isPlaying, false) }
+                        playingControlBinding?.let { updatePlayingState(it, p.isPlaying, false) }
                     }
                     when (state) {
                         2 -> {
@@ -452,7 +453,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         // directly.
         if (!player.isPlaying) {  // 是否播放中状态
             // 当前不是播放状态，直接更新UI当前进度
-            binding2?.apply {
+            playingControlBinding?.apply {
                 // Integer math truncates before the conversion: 45000 * 100 / 180000 = 25, and
                 // 45500 gives 25 as well.
                 if (music.duration > 0) volumeSlider.value = (progress * 100 / music.duration).toFloat()
@@ -494,11 +495,11 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
     }
 
     override fun onPlayingBound(music: Music, controlBinding: ControlPanelBinding) {
-        binding2 = controlBinding
+        playingControlBinding = controlBinding
         // Without a known duration the slider and time text are left as they are, which also
         // avoids dividing by zero below.
         if (player.duration() <= 0) return
-        binding2?.apply {
+        playingControlBinding?.apply {
             volumeSlider.value = (player.currentPosition() * 100 / player.duration()).toFloat()
             titleText.text = "%s / %s".format(
                 TimeFormatter.format(player.currentPosition()),
@@ -539,7 +540,7 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
         progressAnimator!!.addUpdateListener { animation ->
             val animatedValue = animation.getAnimatedValue()
             if (animatedValue is Int) {
-                binding2?.apply {
+                playingControlBinding?.apply {
                     // Float math keeps fractional percent: 60000 * 100f / 180000 = 33.33.
                     volumeSlider.value = animatedValue * 100f / duration
                     titleText.text = "%s / %s".format(
