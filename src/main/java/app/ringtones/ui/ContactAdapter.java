@@ -157,12 +157,12 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, HeadL
         if (convertView == null) {
             mHolder = new ViewHolder();
             mView = inflater.inflate(LayoutIds.layout_contact_item, null);
-            mHolder.container = (ViewGroup) mView.findViewById(ViewIds.container);
-            mHolder.headerText = (TextView) mView.findViewById(ViewIds.tvHeaderName);
-            mHolder.nameText = (TextView) mView.findViewById(ViewIds.tvContactName);
-            mHolder.titleText = (TextView) mView.findViewById(ViewIds.tvRingTitle);
-            mHolder.avatarView = (ImageView) mView.findViewById(ViewIds.imgAvatar);
-            mHolder.checkView = (ImageView) mView.findViewById(ViewIds.imgState);
+            mHolder.container = mView.findViewById(ViewIds.container);
+            mHolder.headerText = mView.findViewById(ViewIds.tvHeaderName);
+            mHolder.nameText = mView.findViewById(ViewIds.tvContactName);
+            mHolder.titleText = mView.findViewById(ViewIds.tvRingTitle);
+            mHolder.avatarView = mView.findViewById(ViewIds.imgAvatar);
+            mHolder.checkView = mView.findViewById(ViewIds.imgState);
             mView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();
@@ -281,7 +281,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, HeadL
         if (contacts == null || position >= contacts.size()) {
             return;
         }
-        TextView txtName = ((TextView) header.findViewById(ViewIds.tvPinnedHeader));
+        TextView txtName = header.findViewById(ViewIds.tvPinnedHeader);
         txtName.setText(String.valueOf(contacts.get(position).getLetter()));
 
         // Keeps the fast-find index on the same letter as the pinned header.
