@@ -89,8 +89,8 @@ public class NameInputDialog extends androidx.appcompat.app.AppCompatDialog impl
         this.nameInput.setText(this.initialName);
         this.nameInput.setSelection(this.nameInput.getText().length());
         // Clears window flags so the field can take focus and bring up the soft keyboard.
-        this.getWindow().clearFlags(131080);
-        this.getWindow().setSoftInputMode(18);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         (new Handler()).postDelayed(() -> this.showKeyboard(), 100L);
         this.nameInput.setSelectAllOnFocus(true);
         this.cancelButton.setOnClickListener(this);

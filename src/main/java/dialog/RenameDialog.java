@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -84,9 +85,8 @@ public class RenameDialog extends androidx.appcompat.app.AppCompatDialog impleme
         this.nameInput.setText(this.music.getTitle());
         this.nameInput.setSelection(this.nameInput.getText().length());
         // Clears window flags so the text field can take focus and bring up the soft keyboard.
-        this.getWindow().clearFlags(131080);
-        // Soft input mode value for the keyboard shown when the window opens.
-        this.getWindow().setSoftInputMode(18);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         (new Handler()).postDelayed(() -> this.showKeyboard(), 100L);
         this.nameInput.setSelectAllOnFocus(true);
         this.cancelButton.setOnClickListener(this);

@@ -178,10 +178,9 @@ public class RingtoneOptionsDialog extends androidx.appcompat.app.AppCompatDialo
         if (this.selectedOption >= 0 && this.selectedOption <= 2) {
             if (!Settings.System.canWrite(this.activity)) {
                 try {
-                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
-                    // FLAG_ACTIVITY_NEW_TASK, for starting the settings screen.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

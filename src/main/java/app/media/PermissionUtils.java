@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -70,13 +71,12 @@ public final class PermissionUtils {
                 .subscribe(new Consumer() {
                     public static final void showDeniedToast(Activity activity0, DialogInterface dialogInterface0, int which) {
                         Intrinsics.checkNotNullParameter(activity0, "$activity");
-                        Toast.makeText(activity0, Strings.permissionDenied, 0).show();
+                        Toast.makeText(activity0, Strings.permissionDenied, Toast.LENGTH_SHORT).show();
                     }
 
                     public static final void openAppSettings(Activity activity0, DialogInterface dialogInterface0, int which) {
                         Intrinsics.checkNotNullParameter(activity0, "$activity");
-                        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        activity0.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity0.getPackageName(), null)).addFlags(0x10000000));
+                        activity0.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity0.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
 
                     public final void handlePermission(Permission permission) {
@@ -93,7 +93,7 @@ public final class PermissionUtils {
                         // Denied but still askable: just a toast. Otherwise the denial is
                         // permanent, so a dialog offers the system settings page.
                         if (permission.shouldShowRequestPermissionRationale) {
-                            Toast.makeText(activity, Strings.permissionDenied, 0).show();
+                            Toast.makeText(activity, Strings.permissionDenied, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         new MaterialAlertDialogBuilder(activity, Styles.dialogTheme).setTitle(Strings.permissionDialogTitle).setMessage(Strings.permissionDialogMessage)
