@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
  * Lifecycle observer that holds a view and its layout listener so the listener can be removed when
  * the observed owner is destroyed.
  */
-class AdsUtils$1 implements DefaultLifecycleObserver {
+class LayoutListenerRemover implements DefaultLifecycleObserver {
     public ViewGroup attachedView;
     public View.OnLayoutChangeListener layoutChangeListener;
 
-    AdsUtils$1() {
+    LayoutListenerRemover() {
     }
 
     @Override
