@@ -300,15 +300,15 @@ class TrackListFragment : BindingFragment<RefreshListBinding>(),
 
             }
 
-            // While playing, state 2 starts the progress animation from the player's position, and
-            // any other state cancels it.
+            // While playing, STATE_STARTED starts the progress animation from the player's position,
+            // and any other state cancels it.
             override fun onPlayStateChanged(p: MusicPlayer, state: Int, isPlaying: Boolean) {
                 if (isPlaying) {
                     adapter?.apply {
                         playingControlBinding?.let { updatePlayingState(it, p.isPlaying, false) }
                     }
                     when (state) {
-                        2 -> {
+                        MusicPlayer.STATE_STARTED -> {
                             progress = p.currentPosition()
                             // 启动进度动画
                             startAnimation(progress, p.duration(), p.duration() - p.currentPosition())
