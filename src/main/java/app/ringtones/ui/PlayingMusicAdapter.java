@@ -193,7 +193,7 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
         }
         if (playing) {
             if (!this.playing) {
-                binding.prevButton.setIconResource(DrawableIds.avd_pause_to_play);
+                binding.prevButton.setIconResource(DrawableIds.avd_play_to_pause);
                 Drawable drawable = binding.prevButton.getIcon();
                 if (drawable instanceof AnimatedVectorDrawable) {
                     ((AnimatedVectorDrawable) drawable).start();
@@ -202,7 +202,7 @@ public final class PlayingMusicAdapter extends BindingListAdapter<Music> {
                 }
             }
         } else if (this.playing) {
-            binding.prevButton.setIconResource(DrawableIds.avd_play_to_pause);
+            binding.prevButton.setIconResource(DrawableIds.avd_pause_to_play);
             Drawable drawable = binding.prevButton.getIcon();
             if (drawable instanceof AnimatedVectorDrawable) {
                 ((AnimatedVectorDrawable) drawable).start();

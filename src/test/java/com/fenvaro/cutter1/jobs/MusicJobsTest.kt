@@ -25,6 +25,7 @@ import app.lorbenex.TrackListFragment
 import app.media2.ViewIds
 import com.fenvaro.cutter1.R
 import com.fenvaro.cutter1.ui.activity.MainActivity
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import host.Phone
 import host.SampleSongs
@@ -119,11 +120,14 @@ class MusicJobsTest {
         ShadowChoreographer.setPaused(true) // the clock moves only when the test moves it
         play()
         waitUntil("the song to play") { player.isPlaying }
+        val icon = { shadowOf(row(list, "Sea Breeze").findViewById<MaterialButton>(R.id.prevButton)!!.icon).createdFromResId }
+        assertEquals(R.drawable.avd_play_to_pause, icon())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2000.0, player.currentPosition().toDouble(), 100.0)
         assertTrue(row(list, "Sea Breeze").findViewById<View>(R.id.volumeSlider)!!.isShown)
         play()
         assertFalse(player.isPlaying)
+        assertEquals(R.drawable.avd_pause_to_play, icon())
 
         val slider = row(list, "Sea Breeze").findViewById<Slider>(R.id.volumeSlider)!!
         touch(slider, MotionEvent.ACTION_DOWN, slider.width / 2f)
