@@ -141,10 +141,8 @@ class ThumbnailViewModel(application: Application) : AndroidViewModel(applicatio
                 delay(500)
                 withContext(Dispatchers.Main) {
                     if (!cancelled) {
+                        loadJob = null
                         listeners.forEach {
-                            // loadJob is cleared inside the loop, so with no listeners isLoading
-                            // stays true after the load ends.
-                            loadJob = null
                             it.onLoadCompleted()
                         }
                     }
