@@ -468,9 +468,9 @@ class MainActivity : BaseBindingActivity<DrawerScreenBinding>() {
 
     fun setDrawerLocked(isLocked: Boolean) {
         if (isLocked) {
-            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        } else {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
     }
 
