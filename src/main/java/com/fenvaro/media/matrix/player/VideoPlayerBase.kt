@@ -13,9 +13,9 @@ abstract class VideoPlayerBase : Player, PlayerCallback {
     /**
      * Listeners are read only on the main thread, inside posted event handling.
      */
-    private var seekCompleteListener: Player.OnSeekCompleteListener? = null
-    private var completionListener: Player.OnCompletionListener? = null
-    private var errorListener: Player.OnErrorListener? = null
+    var seekCompleteListener: Player.OnSeekCompleteListener? = null
+    var completionListener: Player.OnCompletionListener? = null
+    var errorListener: Player.OnErrorListener? = null
     private var surfaceView: GLSurfaceView? = null
 
     private val handler = Handler(Looper.getMainLooper())
