@@ -19,9 +19,12 @@ class VideoPlayerV2(handle: Long = -1L) : VideoPlayerBase() {
         setPlayerCallback(playerHandle, this)
     }
 
-
+    fun release() {
+        release(playerHandle)
+    }
 
     private external fun createPlayer(): Long
     private external fun setPlayerCallback(handle: Long, callback: PlayerCallback)
+    private external fun release(handle: Long)
 
 }
