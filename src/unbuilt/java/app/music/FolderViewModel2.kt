@@ -26,7 +26,7 @@ class FolderViewModel2 : ViewModel() {
         // than by setting value.
         viewModelScope.launch(Dispatchers.IO) {
             val folders = MusicUpdater.getFolders(context, 0)
-            typedFolders.postValue(folders)
+            allFolders.postValue(folders)
         }
     }
 
@@ -37,7 +37,7 @@ class FolderViewModel2 : ViewModel() {
             folders.forEach {
                 it.setSelected(true)
             }
-            allFolders.postValue(folders)
+            typedFolders.postValue(folders)
         }
     }
 }
