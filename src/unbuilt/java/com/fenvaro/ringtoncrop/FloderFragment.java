@@ -143,8 +143,11 @@ public class FloderFragment extends Fragment{
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 handler.post(progressUpdater);
-            } catch (IOException ignored) {
-            } catch (IllegalStateException e) {
+            } catch (IOException | IllegalStateException e) {
+                adapter.setPlayingIndex(-1);
+                adapter.setPlayState(false,0);
+                adapter.notifyDataSetChanged();
+                Toast.makeText(getActivity(), R.string.alert_videoplayer_error, Toast.LENGTH_SHORT).show();
             }
         }
 	}

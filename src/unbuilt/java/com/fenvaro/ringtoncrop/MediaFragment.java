@@ -185,6 +185,10 @@ public class MediaFragment extends Fragment {
             uiHandler.post(progressUpdater);
 
         } catch (IOException | IllegalStateException e) {
+            adapter.setPlayingIndex(-1);
+            adapter.setPlayState(false, 0);
+            adapter.notifyDataSetChanged();
+            Toast.makeText(getActivity(), R.string.play_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
