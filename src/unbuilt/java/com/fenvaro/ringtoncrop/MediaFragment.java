@@ -1118,10 +1118,10 @@ public class MediaFragment extends Fragment {
             msgString = getString(R.string.set_ringtone_successfully);
         } else if (type == 1) {
             SortKeyUtils.setNotification(context, uri);
-            msgString = getString(R.string.set_alarm_successfully);
+            msgString = getString(R.string.set_notification_successfully);
         } else if (type == 2) {
             SortKeyUtils.setAlarm(context, uri);
-            msgString = getString(R.string.set_notification_successfully);
+            msgString = getString(R.string.set_alarm_successfully);
         } else if (type == 3) {
             msgString = getString(R.string.set_contact_ringtone_successfully).replace("$contact", contactName);
         }
